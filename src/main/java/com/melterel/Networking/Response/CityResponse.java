@@ -1,0 +1,30 @@
+package com.melterel.Networking.Response;
+
+import androidx.annotation.Nullable;
+
+import com.google.gson.annotations.SerializedName;
+import com.melterel.Networking.Models.Location;
+
+import java.util.List;
+
+public class CityResponse extends BaseResponse {
+
+    @SerializedName("cities")
+    private List<Location> cities;
+
+    public List<Location> getCities() {
+        return cities;
+    }
+
+    /**
+     * Unlike AreaResponse, this location key holds integers. It is null when absent.
+     */
+    @SerializedName("location")
+    private List<Integer> locations;
+
+    public @Nullable
+    List<Integer> getLocations() {
+        return locations;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.melterel.activities.base
+
+/**
+ * Adds no members to BaseActivity.
+ */
+open class BaseStartActivity : BaseActivity()
