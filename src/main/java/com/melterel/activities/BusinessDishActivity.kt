@@ -70,7 +70,7 @@ class BusinessDishActivity : FullScreenBackActivity() {
         // total instead of the confirmation screen.
         if (Cart.eligibleForOrder(binding.business)) {
             // The reorder flag travels to the confirmation screen on the business object.
-            business.reorder = reorder
+            business.isReorder = reorder
             startActivity(Intent(this, ConfirmOrderActivity::class.java)
                     .putExtra("BUSINESS", binding.business))
         } else {

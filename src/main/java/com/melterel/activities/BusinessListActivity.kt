@@ -517,11 +517,11 @@ class BusinessListActivity : BaseActivity() {
     private fun setupTabs() {
         val showTawseel = businesses?.firstOrNull { it.isTawseel } != null
         val showDiscounts = businesses?.firstOrNull { it.isDiscountOffer } != null
-        val showDelivery = businesses?.firstOrNull { it.isFreeShipping } != null
+        val showDelivery = businesses?.firstOrNull { it.isFreeShipping() } != null
         val showNew = businesses?.firstOrNull { it.isNew } != null
         // The tab bar is hidden when no business is tawseel, discounted, or free-delivery with
         // free display enabled; the "new" flag alone never shows the bar.
-        if (!showTawseel && !showDiscounts && !(showDelivery && BusinessesUtils.isShowFree())) {
+        if (!showTawseel && !showDiscounts && !(showDelivery && BusinessesUtils.isShowFree)) {
             binding.tabs.visibility = View.GONE
         } else {
             binding.tabs.visibility = View.VISIBLE
@@ -562,7 +562,7 @@ class BusinessListActivity : BaseActivity() {
     private fun setupList(type: Int) {
         val list = when (type) {
             TYPES.TAWSEEL -> businesses?.filter { it.isTawseel }
-            TYPES.FREE -> businesses?.filter { it.isFreeShipping }
+            TYPES.FREE -> businesses?.filter { it.isFreeShipping() }
             TYPES.DISCOUNT -> businesses?.filter { it.isDiscountOffer }
             TYPES.NEW -> businesses?.filter { it.isNew }
             else -> businesses

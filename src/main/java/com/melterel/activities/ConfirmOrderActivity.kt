@@ -43,7 +43,7 @@ class ConfirmOrderActivity : FullScreenBackActivity() {
     private fun sendLastStepRequest() {
         // The request is sent only when a business was passed in, and it has no success listener.
         binding.business?.let { business ->
-            RequestBuilderV2(this)
+            RequestBuilderV2<com.melterel.Networking.Response.BaseResponse>(this)
                     .silent()
                     .createCall { it.create(OrderInterface::class.java).lastStep(LastStepRequest(business.id, "cart")) }
                     .startRequest()
@@ -71,7 +71,7 @@ class ConfirmOrderActivity : FullScreenBackActivity() {
 
     private fun setupValues() {
         // A missing business or shipping value counts as 0; toInt() drops any fraction.
-        val shipping = binding.business?.shipping?.toInt() ?: 0
+        val shipping = binding.business?.getShipping()?.toInt() ?: 0
         val discount = Cart.getTotalDiscountAmount(binding.business)
         val tax = Cart.getTaxValue(binding.business, null, null)
         // The discount is not subtracted here because the after-discount price already includes

@@ -24,10 +24,10 @@ class NotificationsActivity : BackActivity() {
 
     private fun loadData() {
         // The call is built with dialog(), unlike the silent() request in ConfirmOrderActivity.
-        RequestBuilderV2(this)
+        RequestBuilderV2<NotificationsHistoryResponse>(this)
                 .dialog()
                 .createCall { it.create(GeneralInterface::class.java).notificationsHistory() }
-                .setSuccessListener<NotificationsHistoryResponse> {
+                .setSuccessListener {
                     // An empty result shows the empty view and hides the list, so the list gets
                     // its layout manager and adapter only when there is something to show.
                     if (it.notifications.isNotEmpty()) {

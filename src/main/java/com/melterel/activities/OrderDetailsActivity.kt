@@ -128,7 +128,7 @@ class OrderDetailsActivity : FullScreenBackActivity() {
         // removes it without sending a rating.
         if (order.isCanRank) {
             binding.messagesContainer.addView(RatingMessageView(this, null, { view, rating, feedback ->
-                RequestBuilderV2(this)
+                RequestBuilderV2<com.melterel.Networking.Response.BaseResponse>(this)
                         .dialog()
                         .createCall {
                             it.create(RatingInterface::class.java).rateBusiness(SendBusinessRatingRequest(orderData.business.id, rating, feedback))

@@ -174,7 +174,7 @@ class SearchActivity : BackActivity() {
                 } else {
                     // Dish search goes to the server and needs at least three characters
                     if (query.length >= 3)
-                        RequestBuilderV2(this)
+                        RequestBuilderV2<com.melterel.network.response.DishSearchResponse>(this)
                             .dialog()
                             .createCall(
                                 { retrofit ->

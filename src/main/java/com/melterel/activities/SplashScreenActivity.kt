@@ -224,14 +224,14 @@ class SplashScreenActivity : FullScreenActivity() {
             Hawk.put("SAVED_CITY", it)
             OneInfo.checkArea(this, it.id, false, { area, _ ->
                 Hawk.put("SAVED_AREA", area)
-                CurrentLocation.setAutomatic(true)
+                CurrentLocation.automatic = true
 
                 shouldLoadBusiness = !Prefs.isRest
                 Log.v(TAG, "Areas Found")
 
             }, { areas ->//More than 1 area
                 Hawk.put("SAVED_AREA", areas.first { !it.isCompany })
-                CurrentLocation.setAutomatic(true)
+                CurrentLocation.automatic = true
 
 
                 shouldLoadBusiness = !Prefs.isRest

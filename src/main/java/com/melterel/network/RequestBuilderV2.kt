@@ -10,6 +10,8 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.melterel.Networking.Response.BaseResponse
 import com.melterel.R
 import com.melterel.activities.base.BaseActivity
+import com.melterel.exts.safeDismiss
+import com.melterel.exts.safeShow
 import com.melterel.utilities.Consts
 import com.melterel.utilities.CustomDialog
 import com.melterel.utilities.MelterelDialog

@@ -19,7 +19,8 @@ object BusinessesUtils {
     @JvmStatic
     var walletEligibility = -1
 
-    private var categories: List<BusinessCategory>? = null
+    var categories: List<BusinessCategory> = emptyList()
+        private set
     private var businesses: List<Business>? = null
     private var popularBusinesses: List<Business>? = null
     private var nearestBusinesses: List<Business>? = null
@@ -34,21 +35,19 @@ object BusinessesUtils {
     fun saveEverything(response: AllBusinessesResponse) {
         categories = response.categories
         businesses = response.businesses
-        popularBusinesses = response.popularBusiness
-        nearestBusinesses = response.nearestBusiness
+        popularBusinesses = response.getPopularBusiness()
+        nearestBusinesses = response.getNearestBusiness()
         isShowFree = response.isShowFree
         walletEligibility = response.walletEligibility
     }
 
-    fun getCategories() = categories ?: emptyList()
-
     fun getBusinesses() = businesses ?: emptyList()
 
     fun getPopularBusiness(categoryId: String) =
-            popularBusinesses?.filter { it.businessCategories_2.contains(categoryId) } ?: emptyList()
+            popularBusinesses?.filter { it.getBusinessCategories_2().contains(categoryId) } ?: emptyList()
 
     fun getNearestBusiness(categoryId: String) =
-            nearestBusinesses?.filter { it.businessCategories_2.contains(categoryId) } ?: emptyList()
+            nearestBusinesses?.filter { it.getBusinessCategories_2().contains(categoryId) } ?: emptyList()
 
     fun showExtraTabs(categoryId: String) =
             getPopularBusiness(categoryId).isNotEmpty() || getNearestBusiness(categoryId).isNotEmpty()
@@ -56,7 +55,7 @@ object BusinessesUtils {
     fun getBusinesses(categoryId: String) =
         getBusinesses()
                 .map { it.copy() }
-                .filter { it.businessCategories_2.contains(categoryId) }
+                .filter { it.getBusinessCategories_2().contains(categoryId) }
                 .map {
                     it.businessCategories = categoryId
                     it
@@ -66,15 +65,15 @@ object BusinessesUtils {
     fun setBusinessCanRank(id: String, canRank: Boolean) {
         // Changes the cached instance in place; nothing happens if the cache is empty or the id is
         // not found.
-        businesses?.find { it.getId() == id }?.canRank = canRank
+        businesses?.find { it.id == id }?.canRank = canRank
     }
 
     @JvmStatic
     fun loadBusinesses(context: BaseActivity, silent: Boolean = true, callback: (status: Boolean, message: String?) -> Unit) {
         // The request needs both city and area; without either, the callback gets false and a null
         // message, and no request is made.
-        if (LocationUtils.city != null && LocationUtils.area != null) {
-            RequestBuilderV2(context)
+        if (LocationUtils.getCity() != null && LocationUtils.getArea() != null) {
+            RequestBuilderV2<AllBusinessesResponse>(context)
                     .also {
                         if (silent)
                             it.silent()
@@ -85,8 +84,8 @@ object BusinessesUtils {
                         it.create(BusinessInterface::class.java)
                                 .getAllBusinesses(
                                         BusinessesRequest(
-                                                LocationUtils.city!!.id,
-                                                LocationUtils.area!!.id,
+                                                LocationUtils.getCity()!!.id,
+                                                LocationUtils.getArea()!!.id,
                                         )
                                 )
                     }

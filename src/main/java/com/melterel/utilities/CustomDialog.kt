@@ -133,7 +133,7 @@ class CustomDialog(private val activity: BaseActivity) : LifecycleObserver {
             // Picks the slide currently shown. businessId is compared as a string to Business.id;
             // with no match the listener is not called.
             val id = popups[slider.currentPosition].businessId.toString()
-            val business = BusinessesUtils.businesses.filter { it.id == id }.toMutableList()
+            val business = BusinessesUtils.getBusinesses().filter { it.id == id }.toMutableList()
             // Only the first matching business is passed on.
             if (business.size > 0)
                 listener(business[0])
@@ -195,7 +195,7 @@ class CustomDialog(private val activity: BaseActivity) : LifecycleObserver {
                 }
             }
 
-            dialog.safeShow(context)
+            dialog.safeShow(context!!)
         }
     }
 }

@@ -12,6 +12,7 @@ import com.melterel.network.response.AboutItem
 import com.melterel.network.response.HomeAdsResponse
 import com.melterel.network.response.ReferralResponse
 import com.melterel.network.response.apis.API
+import com.melterel.network.response.driverTracking
 
 /**
  * Process-wide cache of the single OneInfo response. It is filled by loadInfo and read by every
@@ -20,7 +21,7 @@ import com.melterel.network.response.apis.API
 object OneInfo {
     private var info: com.melterel.network.response.OneInfo? = null
 
-    fun getInfoNullable() = info
+    val infoNullable get() = info
 
     /**
      * Uses the cached value synchronously when present. Otherwise it requests it; calls made
@@ -140,7 +141,7 @@ object OneInfo {
     /**
      * Null until info has loaded.
      */
-    fun isRegistered() = info?.registeredStatus
+    val isRegistered get() = info?.registeredStatus
 
     fun checkUpdates(
         context: BaseActivity,
@@ -179,13 +180,13 @@ object OneInfo {
     fun checkPopups(
         context: BaseActivity,
         trackingCallback: () -> Unit,
-        ratingCallback: (HomeAdsResponse.Message) -> Unit,
+        ratingCallback: (List<HomeAdsResponse.Message>) -> Unit,
         messagesCallback: (List<HomeAdsResponse.Message>) -> Unit
     ) {
         getInfo(context) {
             it.popups?.let {
                 // Order is rating, then driver tracking, then messages.
-                if (it.rating() != null) ratingCallback(it.rating()!!)
+                if (it.rating() != null) ratingCallback(listOf(it.rating()!!))
                 if (it.driverTracking()) trackingCallback()
                 if (it.messages().isNotEmpty()) messagesCallback(it.messages())
             }
@@ -199,7 +200,7 @@ object OneInfo {
             // the fallback request's items.
             if (it.about == null || it.manual) {
                 Log.v("OneInfo", "getAbout: fallback")
-                RequestBuilderV2(context).dialog().connectTimeout(10_000)
+                RequestBuilderV2<com.melterel.network.response.AboutItemsResponse>(context).dialog().connectTimeout(10_000)
                     .createCall {
                         it.create(GeneralInterface::class.java).getAbout()
                     }
@@ -237,7 +238,7 @@ object OneInfo {
         info?.receiveBulk = enabled
     }
 
-    fun getNotificationCount() = info.let { it?.notificationCount ?: 0 }
+    val notificationCount get() = info.let { it?.notificationCount ?: 0 }
 
     /**
      * Rating is the first "driver_rank" entry; messages are the entries with a null type.

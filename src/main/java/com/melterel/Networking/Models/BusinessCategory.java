@@ -40,7 +40,7 @@ public class BusinessCategory implements Parcelable {
      * Not parcelled, so a copy rebuilt from a parcel always has a count of 0.
      */
     private int childernCount = 0;
-    private boolean selected = false;
+    public boolean selected = false;
 
     public BusinessCategory() {
 

@@ -26,7 +26,7 @@ class AllBusinessesResponse(
      * Keeps only businesses that are both popular and open, with the highest popular value first.
      */
     fun getPopularBusiness() =  businesses
-        .filter { it.isBusinessPopular() && it.isOpen() }
+        .filter { it.isBusinessPopular() && it.isOpen }
         .sortedByDescending { it.popular }
 
     /**

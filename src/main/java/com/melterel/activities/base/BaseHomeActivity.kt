@@ -83,7 +83,7 @@ abstract class BaseHomeActivity : FullScreenActivity() {
     private fun sendPlayerID() {
         OneSignal.idsAvailable { userId, _ ->
             if (userId != null && !Prefs.isLastVersion()) {
-                RequestBuilderV2(this@BaseHomeActivity)
+                RequestBuilderV2<com.melterel.Networking.Response.BaseResponse>(this@BaseHomeActivity)
                     .silent()
                     .connectTimeout(10000)
                     .createCall { it.sendPlayerId(userId) }
@@ -120,7 +120,7 @@ abstract class BaseHomeActivity : FullScreenActivity() {
         mDrawer.addMenuItem(
             R.string.notifications,
             R.drawable.ic_drawer_notification,
-            stringCounter = OneInfo.notificationCount.toString()
+            badge = OneInfo.notificationCount.toString()
         )
         if (Tools.getUser() != null) {
             mDrawer.addMenuItem(R.string.suggestion_and_complaints, R.drawable.ic_drawer_feedback)

@@ -2,6 +2,7 @@ package com.melterel.network.interfaces
 
 import com.melterel.Networking.Response.BaseResponse
 import com.melterel.network.requests.AboutRequest
+import com.melterel.network.requests.ComplaintRequest
 import com.melterel.network.requests.NotificationsHistoryRequest
 import com.melterel.network.requests.base.BaseRequest
 import com.melterel.network.response.AboutItemsResponse
@@ -26,5 +27,8 @@ interface GeneralInterface {
      */
     @POST("api/v1/ChangeLanguage")
     fun changeLanguage(@Body req: BaseRequest): Call<BaseResponse>
+
+    @POST("api/v1/complaint")
+    fun sendComplaint(@Body req: ComplaintRequest): Call<BaseResponse>
 
 }

@@ -2,6 +2,7 @@ package com.melterel.network.response
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.melterel.Networking.Models.Location
 import com.melterel.Networking.Response.CheckUpdateResponse
 import com.melterel.Networking.Response.WalletResponse
 import kotlinx.android.parcel.Parcelize
@@ -20,7 +21,7 @@ data class OneInfo(
     val update: CheckUpdateResponse.LastUpdate? = null,
 
     @SerializedName("popups")
-    val popups: List<HomeAdsResponse.Message>? = null,
+    val popups: MutableList<HomeAdsResponse.Message>? = null,
 
     @SerializedName("wallet")
     val wallet: WalletResponse? = null,
@@ -32,7 +33,7 @@ data class OneInfo(
     val notificationCount: Int = 0,
 
     @SerializedName("TrackPendingOrders")
-    val trackPendingOrders: Boolean = false,
+    var trackPendingOrders: Boolean = false,
 
     @SerializedName("receive_bulk")
     var receiveBulk: Boolean = false,
@@ -42,5 +43,17 @@ data class OneInfo(
 
     @SerializedName("about")
     var about: List<AboutItem>? = listOf(),
-    var manual: Boolean = false
+    var manual: Boolean = false,
+
+    @SerializedName("auto_open")
+    val autoOpen: Boolean = false,
+
+    @SerializedName("countries")
+    val countries: List<Location>? = null,
+
+    @SerializedName("cities")
+    val cities: List<Location> = emptyList(),
+
+    @SerializedName("wallet_balance")
+    val walletBalance: Int? = null
 ) : Parcelable

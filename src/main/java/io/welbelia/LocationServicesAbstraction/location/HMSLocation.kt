@@ -59,7 +59,7 @@ object HMSLocation {
                     else {
                         Log.v(TAG, "getLocation() -> timeout, sending original location $locationResult")
                         // Null when there was no cached fix at all.
-                        val geoLocation = locationResult?.let { GeoLocation(it.latitude, it.longitude, getSpeedOrNull(it)) }
+                        val geoLocation = locationResult?.let { GeoLocation(it.latitude, it.longitude, it.getSpeedOrNull()) }
                         callback(geoLocation)
                     }
                 }
@@ -75,7 +75,7 @@ object HMSLocation {
                 }, 5000)
 
                 LSALocationListener(context) { currentLocation ->
-                    fetchedLocation = GeoLocation(currentLocation.latitude, currentLocation.longitude, getSpeedOrNull(currentLocation))
+                    fetchedLocation = GeoLocation(currentLocation.latitude, currentLocation.longitude, currentLocation.getSpeedOrNull())
 
                     // Accuracy is in meters, so only fixes within 20 m are delivered before the
                     // timeout.
@@ -94,7 +94,7 @@ object HMSLocation {
                 }
             } else {
                 Log.v(TAG, "getLocation() -> sending original location")
-                callback(GeoLocation(locationResult.latitude, locationResult.longitude, getSpeedOrNull(locationResult)))
+                callback(GeoLocation(locationResult.latitude, locationResult.longitude, locationResult.getSpeedOrNull()))
             }
         }
     }

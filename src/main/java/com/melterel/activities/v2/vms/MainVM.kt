@@ -74,7 +74,7 @@ class MainVM : ViewModel() {
         // Flags come from the full list, so an active filter doesn't hide other tabs.
         _availableBusinessFilters.value = AvailableBusinessFilters(
             tawseel = allBusinesses.filter { it.isTawseel }.isNotEmpty(),
-            free = allBusinesses.filter { it.isFreeShipping }.isNotEmpty(),
+            free = allBusinesses.filter { it.isFreeShipping() }.isNotEmpty(),
             discount = allBusinesses.filter { it.isDiscountOffer }.isNotEmpty(),
             new = allBusinesses.filter { it.isNew }.isNotEmpty(),
         )
@@ -84,7 +84,7 @@ class MainVM : ViewModel() {
         val filteredList = when (filterType) {
             R.id.tab_all -> allBusinesses
             R.id.tab_tawseel -> allBusinesses.filter { it.isTawseel }
-            R.id.tab_free_delivery -> allBusinesses.filter { it.isFreeShipping }
+            R.id.tab_free_delivery -> allBusinesses.filter { it.isFreeShipping() }
             R.id.tab_discount -> allBusinesses.filter { it.isDiscountOffer }
             R.id.tab_new -> allBusinesses.filter { it.isNew }
             else -> allBusinesses

@@ -1,0 +1,3 @@
+package com.melterel.Networking.Response
+
+class AuthResponse : BaseResponse()

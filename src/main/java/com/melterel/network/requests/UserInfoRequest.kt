@@ -1,0 +1,5 @@
+package com.melterel.network.requests
+
+import com.melterel.network.requests.base.BaseRequest
+
+class UserInfoRequest : BaseRequest()

@@ -1,0 +1,5 @@
+package com.melterel.network.response
+
+import com.melterel.Networking.Response.BaseResponse
+
+class RestRemindersResponse : BaseResponse()

@@ -1,0 +1,8 @@
+package com.melterel.utilities
+
+import com.melterel.BuildConfig
+
+object MelterelConfig {
+    @JvmField
+    val SYRIA: Boolean = BuildConfig.SYRIA
+}
