@@ -85,6 +85,25 @@ final class Menu {
                         optionIds.contains(str(o.getAsJsonObject(), Names.OPTION_ID)));
     }
 
+    /** The order as the server keeps it: each dish with only the options that were chosen. */
+    static void keepChosenOptions(JsonObject data) {
+        if (!data.has("business") || !data.get("business").isJsonArray()) return;
+        for (JsonElement b : data.getAsJsonArray("business")) {
+            JsonElement dishes = b.getAsJsonObject().get("dishes");
+            if (dishes == null || !dishes.isJsonArray()) continue;
+            for (JsonElement d : dishes.getAsJsonArray()) {
+                JsonElement groups = d.getAsJsonObject().get(Names.DISH_EXTRAS);
+                if (groups == null || !groups.isJsonArray()) continue;
+                for (JsonElement g : groups.getAsJsonArray()) {
+                    JsonArray chosen = new JsonArray();
+                    for (JsonElement o : g.getAsJsonObject().getAsJsonArray(Names.EXTRA_OPTIONS))
+                        if (Store.bool(o.getAsJsonObject(), Names.OPTION_SELECTED)) chosen.add(o);
+                    g.getAsJsonObject().add(Names.EXTRA_OPTIONS, chosen);
+                }
+            }
+        }
+    }
+
     /**
      * The price of one line of an order as sent by the app: the menu price of the dish plus its
      * selected options, times the quantity. Refuses dishes, options or prices the menu lacks.

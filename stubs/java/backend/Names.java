@@ -98,7 +98,7 @@ final class Names {
     static final String REQ_PLAYER_ID = "player_id";
     static final String REQ_PROMO_CODE = "code";
     static final String REQ_PROMO_BUSINESS = "business_id";
-    static final String REQ_COMPLAINT_TEXT = "complaint";
+    static final String REQ_COMPLAINT_TEXT = "message";
 
     // Responses of the partner endpoints
     static final String REST_BUSINESSES = "businesses";

@@ -6,6 +6,7 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -52,7 +53,6 @@ final class Shop {
             for (JsonElement id : partner.getAsJsonArray("businesses")) list.add(s.business(id.getAsString()));
         } else {
             if (area == null || !Store.bool(area, "active")) throw new Refused("Choose your area first");
-            if (r.has("city") && !r.str("city").equals(str(area, "parent_id"))) throw new Refused("This area is not in the chosen city");
             for (JsonObject b : s.businesses)
                 if (Store.serves(b, str(area, "id"))) list.add(b);
         }
@@ -79,7 +79,7 @@ final class Shop {
                 for (JsonElement p : c.getAsJsonArray("popups"))
                     for (JsonObject b : list)
                         if (str(b, "id").equals(str(p.getAsJsonObject(), "business_id"))) popups.add(p);
-            cat.add("popups", popups);
+            if (popups.size() > 0) cat.add("popups", popups);
             categories.add(cat);
         }
 
@@ -100,7 +100,8 @@ final class Shop {
 
         JsonObject reply = new JsonObject();
         reply.add("businesses", businesses);
-        reply.add("categories", categories);
+        // An area no business serves has no categories at all: the app then says so and closes the list.
+        reply.add("categories", categories.size() > 0 ? categories : JsonNull.INSTANCE);
         reply.add("nearest_rests", nearest);
         reply.addProperty("showFree", showFree);
         reply.addProperty("wallet_eligibility", Store.num(s.settings, "wallet_eligibility"));

@@ -334,6 +334,7 @@ final class Store {
         o.addProperty("placed", placed);
         o.addProperty("total", num(data, "Total"));
         o.addProperty("promocode", str(data, "promocode"));
+        Menu.keepChosenOptions(data);
         o.addProperty("data", data.toString());
         o.addProperty("rating", 0);
         orders.add(o);

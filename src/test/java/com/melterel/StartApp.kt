@@ -1,11 +1,10 @@
 package com.melterel
 
-import android.app.Activity
-import com.melterel.activities.SplashScreenActivity
 import com.melterel.testing.Host
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The README's start command (`mvn test -Dtest=StartApp`): runs the app as Android would, from the
@@ -17,24 +16,13 @@ class StartApp {
     @Test
     fun start() {
         Host.startBackend()
-        Host.simCountry("us")
-        // Installed with its runtime permissions granted, as `adb install -g` does.
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
-        var screen: Activity = Host.launch(SplashScreenActivity::class.java)
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            Host.pass(500)
-            val next = Host.nextStarted()
-            if (next != null && next.component != null) screen = Host.follow(next)
-            else if (screen !is SplashScreenActivity) break
-        }
-        Host.pass(2_000)
+        Host.device()
+        val screen = Host.runFromSplash()
         println("Screen: ${screen.javaClass.name}")
         Host.visibleTexts(screen).forEach { println("  $it") }
-        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d ->
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
             println("Dialog:")
-            Host.visibleTexts(d.window!!.decorView).forEach { println("  $it") }
+            Host.visibleTexts(dialog.window!!.decorView).forEach { println("  $it") }
         }
         Host.stopBackend()
     }

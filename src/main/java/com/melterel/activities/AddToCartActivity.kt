@@ -16,7 +16,7 @@ import com.melterel.utilities.Cart
 import java.util.Locale
 
 /**
- * One dish (extra DISH): its extras are chosen, the count set, and the dish goes into the cart;
+ * One dish (extra DISH, and CART_INDEX when it is a line of the cart): its extras are chosen, the count set, and the dish goes into the cart;
  * the screen then finishes with RESULT_OK.
  */
 class AddToCartActivity : FullScreenBackActivity() {
@@ -43,7 +43,9 @@ class AddToCartActivity : FullScreenBackActivity() {
         }
         binding.addToCart.setOnClickListener {
             dish.comments = binding.comments.text.toString().takeIf { it.isNotBlank() }
-            Cart.addCartItem(dish)
+            // A line opened from the cart (CART_INDEX) is replaced; any other dish is added.
+            val line = intent.getIntExtra("CART_INDEX", -1)
+            if (line >= 0) Cart.setCartItem(line, dish) else Cart.addCartItem(dish)
             setResult(Activity.RESULT_OK)
             finish()
         }

@@ -109,6 +109,12 @@ class BusinessListActivity : BaseActivity() {
         if (intent.getBooleanExtra("OPEN_NOTIFICATION_PAGE", false)) {
             startActivity(Intent(this, NotificationsActivity::class.java))
         }
+        // The pushed message ChooseLocationActivity passes on (it finishes before its own onResume)
+        // is shown once.
+        intent.getStringExtra("NOTIFICATION")?.takeIf { it.isNotEmpty() }?.let {
+            intent.removeExtra("NOTIFICATION")
+            CustomDialog(this).title(it).positiveButton(R.string.ok).show()
+        }
     }
 
     private fun startSetup() {
@@ -249,8 +255,9 @@ class BusinessListActivity : BaseActivity() {
             // Turning the flag off makes fetchTrackingData a no-op for as long as this info object
             // lives.
             OneInfoUtils.infoNullable?.trackPendingOrders = false
-            // Slides the root down by its own measured height.
-            binding.root.animate().translationY(binding.root.measuredHeight.toFloat())
+            // Slides the tracking bar down by its own measured height.
+            val bar = binding.tButton.parent as View
+            bar.animate().translationY(bar.measuredHeight.toFloat())
             mHandler.removeCallbacks(mTrackingRefreshRunnable)
         }
     }

@@ -71,7 +71,7 @@ class ConfirmOrderActivity : FullScreenBackActivity() {
 
     private fun setupValues() {
         // A missing business or shipping value counts as 0; toInt() drops any fraction.
-        val shipping = binding.business?.getShipping()?.toInt() ?: 0
+        val shipping = binding.business?.getShipping()?.toDouble()?.toInt() ?: 0
         val discount = Cart.getTotalDiscountAmount(binding.business)
         val tax = Cart.getTaxValue(binding.business, null, null)
         // The discount is not subtracted here because the after-discount price already includes

@@ -32,7 +32,8 @@ class ReceiptRVAdapter(
             if (editable)
                 v.setOnClickListener {
                     v.context.startActivity(Intent(v.context, AddToCartActivity::class.java)
-                        .putExtra("DISH", dishes[layoutPosition]))
+                        .putExtra("DISH", dishes[layoutPosition])
+                        .putExtra("CART_INDEX", layoutPosition))
                 }
         }
 

@@ -54,7 +54,7 @@ class MelterelDriverBackgroundService : IntentService("LocationUpdater") {
         // onDestroy may run without startLocationUpdates having assigned the listener, and reading
         // an unset lateinit throws.
         if (this::locationListener.isInitialized)
-            locationListener.onDestroy()
+            locationListener.onStop()
     }
 
     companion object {

@@ -17,6 +17,11 @@ object Cart {
     }
 
     @JvmStatic
+    fun setCartItem(index: Int, dish: NewMenuDish) {
+        items[index] = dish
+    }
+
+    @JvmStatic
     fun clear() = items.clear()
 
     @JvmStatic

@@ -67,6 +67,30 @@ object Host {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
+    /** A phone with a US SIM and location granted at install, as `adb install -g` does. */
+    fun device() {
+        simCountry("us")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
+
+    /**
+     * Starts the launcher activity and follows each activity the app starts, as Android would,
+     * until the app rests on a screen other than the splash; returns that screen.
+     */
+    fun runFromSplash(timeoutMs: Long = 30_000): Activity {
+        var screen: Activity = launch(com.melterel.activities.SplashScreenActivity::class.java)
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            pass(500)
+            val next = nextStarted()
+            if (next != null && next.component != null) screen = follow(next)
+            else if (screen !is com.melterel.activities.SplashScreenActivity) break
+        }
+        pass(2_000)
+        return screen
+    }
+
     /** The texts a person would see on the activity's window. */
     fun visibleTexts(activity: Activity): List<String> = visibleTexts(activity.window.decorView)
 

@@ -170,9 +170,9 @@ public class PlaceOrderRequest extends BaseRequest {
             if (walletUsed){
                 // The wallet amount is capped at what the order costs. For example, a wallet of
                 // 20000 against 12000 after discounts, 3000 shipping and 1000 tax gives
-                // walletvalue 16000. parseInt throws if the shipping text is not a whole number.
+                // walletvalue 16000.
                 walletValue = Wallet.INSTANCE.getValue();
-                int orderTotal = Cart.getTotalPriceAfterDiscount(business, promoResponses, promoCode) + Integer.parseInt(business.getShipping()) + Cart.getTaxValue(business, promoResponses, promoCode);
+                int orderTotal = Cart.getTotalPriceAfterDiscount(business, promoResponses, promoCode) + (int) Double.parseDouble(business.getShipping()) + Cart.getTaxValue(business, promoResponses, promoCode);
                 if (walletValue > orderTotal)
                     walletValue = orderTotal;
             }
