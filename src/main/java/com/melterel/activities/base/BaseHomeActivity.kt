@@ -18,6 +18,7 @@ import com.melterel.activities.HowToOrderActivity
 import com.melterel.activities.LoginActivity
 import com.melterel.activities.NotificationsActivity
 import com.melterel.activities.OrderHistoryActivity
+import com.melterel.activities.UserProfileActivity
 import com.melterel.databinding.ActivityChooseLocationBinding
 import com.melterel.exts.addMenuItem
 import com.melterel.network.RequestBuilderV2
@@ -136,6 +137,7 @@ abstract class BaseHomeActivity : FullScreenActivity() {
                 R.string.about_melterel -> startActivity(Intent(this, AboutActivity::class.java))
                 R.string.how_to_order -> startActivity(Intent(this, HowToOrderActivity::class.java))
                 R.string.login -> startActivity(Intent(this, LoginActivity::class.java))
+                R.string.account -> startActivity(Intent(this, UserProfileActivity::class.java))
                 R.string.logout -> logout()
                 R.string.notifications -> startActivity(
                     Intent(
