@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.melterel.activities.v2.adapters.BusinessRVAdapter as HomeAdapter
 
 /** Jobs B1–B10: the business list, its drawer and bars, the search screen and the second home screen. */
@@ -185,6 +186,24 @@ class HomeTest {
         assertEquals(ChooseLocationActivity::class.java.name, next.component!!.className)
         assertFalse(next.getBooleanExtra("AUTO_START", true))
         assertTrue(list.isFinishing)
+    }
+
+    @Test
+    fun b1_anAreaNoBusinessServesSaysSoAndClosesTheList() {
+        // The phone stands in Kerrytown, an area of Ann Arbor that no business serves yet.
+        val lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(lm).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 42.2839; longitude = -83.7458; time = System.currentTimeMillis()
+        })
+        val list = home()
+        val spinner = list.findViewById<NiceSpinner>(R.id.areaSpinner)
+        val popup = NiceSpinner::class.java.getDeclaredField("popup").apply { isAccessible = true }.get(spinner) as ListPopupWindow
+        spinner.showDropDown()
+        popup.performItemClick(1)
+        Host.waitFor { list.isFinishing }
+        assertEquals("2101", LocationUtils.getArea()!!.id)
+        assertEquals(list.getString(R.string.no_restaurants_in_this_area), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
