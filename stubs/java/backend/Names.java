@@ -43,7 +43,7 @@ final class Names {
     static final String USER_INFO = "user";
     static final String USER_ID = "id";
     static final String USER_NAME = "name";
-    static final String USER_PHONE = "msisdn";
+    static final String USER_PHONE = "phone";
 
     // Networking.Models.Order and OrderHistoryResponse
     static final String HISTORY_ORDERS = "orders";

@@ -182,9 +182,10 @@ class AccountTest {
     @Test
     fun accountScreenShowsUserTogglesNotificationsAndLanguage() {
         val user = signedIn("Rana", "07750000009")
+        user.addProperty("name", "Rana Ali") // changed on the server since sign-in
         clickDrawer(Host.runFromSplash(), R.string.account)
         val screen = Host.follow(Host.nextStarted()!!) as UserProfileActivity
-        assertTrue(Host.visibleTexts(screen).containsAll(listOf("Rana", "07750000009")))
+        Host.waitFor { Host.visibleTexts(screen).containsAll(listOf("Rana Ali", "07750000009")) }
 
         val bulk = screen.findViewById<Switch>(R.id.bulkNotifications)
         val before = user["receive_bulk"].asBoolean

@@ -6,6 +6,7 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import com.melterel.Networking.Models.User
 import com.melterel.Networking.Response.BaseResponse
 import com.melterel.Networking.Response.UserInfoResponse
 import com.melterel.R
@@ -42,7 +43,7 @@ class UserProfileActivity : BackActivity() {
         showUser()
         RequestBuilderV2<UserInfoResponse>(this)
                 .createCall { it.create(UserInterface::class.java).getUserInfo(UserInfoRequest()) }
-                .setSuccessListener { showUser() }
+                .setSuccessListener { showUser(it.user) }
                 .startRequest()
 
         bulkNotifications.isChecked = OneInfo.isNotificationEnabled()
@@ -57,8 +58,7 @@ class UserProfileActivity : BackActivity() {
         }
     }
 
-    private fun showUser() {
-        val user = Tools.getUser()
+    private fun showUser(user: User? = Tools.getUser()) {
         name.text = user?.name
         phone.text = user?.phone
     }

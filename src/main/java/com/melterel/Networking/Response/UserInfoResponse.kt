@@ -1,3 +1,9 @@
 package com.melterel.Networking.Response
 
-class UserInfoResponse : BaseResponse()
+import com.google.gson.annotations.SerializedName
+import com.melterel.Networking.Models.User
+
+class UserInfoResponse : BaseResponse() {
+    @SerializedName("user")
+    var user: User? = null
+}
