@@ -13,6 +13,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.karumi.dexter.DexterActivity
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
 import com.melterel.Networking.Models.Location
+import com.google.gson.JsonObject
 import com.melterel.Networking.Models.User
 import com.melterel.activities.AboutActivity
 import com.melterel.activities.BusinessListActivity
@@ -375,6 +376,28 @@ class StartTest {
         press(alert(), AlertDialog.BUTTON_POSITIVE)
         assertNull(Tools.getUser())
         assertEquals(SplashScreenActivity::class.java.name, started(screen))
+    }
+
+    @Test
+    fun a13_pushPlayerIdIsSentOncePerVersion() {
+        Hawk.put("USER", User("102", "Sara Karim", "07712345678"))
+        // The push SDK hands out the player id its registration got, through its own entry points.
+        fun handOut(id: String) {
+            OneSignal::class.java.getDeclaredMethod("saveUserId", String::class.java).apply { isAccessible = true }.invoke(null, id)
+            OneSignal::class.java.getDeclaredMethod("fireIdsAvailableCallback").apply { isAccessible = true }.invoke(null)
+        }
+        val server = Host::class.java.getDeclaredField("server").apply { isAccessible = true }.get(Host)!!
+        val store = server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(server)!!
+        @Suppress("UNCHECKED_CAST")
+        val sara = (store.javaClass.getDeclaredField("users").apply { isAccessible = true }.get(store) as Map<String, JsonObject>)["102"]!!
+        chooser()
+        handOut("player-1")
+        Host.waitFor { sara["player_id"]?.asString == "player-1" }
+        // The same app version sends it no more.
+        chooser()
+        handOut("player-2")
+        Host.pass(1_000)
+        assertEquals("player-1", sara["player_id"].asString)
     }
 
     @Test
