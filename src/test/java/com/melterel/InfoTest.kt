@@ -15,6 +15,7 @@ import com.melterel.activities.NotificationsActivity
 import com.melterel.activities.ReferralActivity
 import com.melterel.activities.SplashScreenActivity
 import com.melterel.testing.Host
+import com.melterel.utilities.OneInfo
 import com.onesignal.OneSignal
 import com.orhanobut.hawk.Hawk
 import org.json.JSONArray
@@ -97,6 +98,25 @@ class InfoTest {
         val open = Host.nextStarted()!!
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals("https://melterel.example", open.dataString)
+    }
+
+    @Test
+    fun aboutAfterSignUpAsksTheServerAgain() {
+        val home = Host.runFromSplash()
+        // The server's items change after the start reply was kept; sign-up marks the kept info manual.
+        val server = Host::class.java.getDeclaredField("server").apply { isAccessible = true }.get(Host)!!
+        val store = server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(server)!!
+        @Suppress("UNCHECKED_CAST")
+        val items = store.javaClass.getDeclaredField("about").apply { isAccessible = true }.get(store) as List<JsonObject>
+        val website = items.first { it["key"].asString == "website" }
+        website.addProperty("label", "Our new website")
+        try {
+            OneInfo.setManual()
+            val about = fromDrawer(home, R.string.about_melterel)
+            Host.waitFor { Host.visibleTexts(about).contains("Our new website") }
+        } finally {
+            website.addProperty("label", "Our website")
+        }
     }
 
     @Test
