@@ -130,6 +130,23 @@ class InfoTest {
     }
 
     @Test
+    fun notificationsWithNoHistoryShowTheEmptyView() {
+        val home = Host.runFromSplash()
+        val server = Host::class.java.getDeclaredField("server").apply { isAccessible = true }.get(Host)!!
+        val store = server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(server)!!
+        @Suppress("UNCHECKED_CAST")
+        val history = store.javaClass.getDeclaredField("notifications").apply { isAccessible = true }.get(store) as MutableList<JsonObject>
+        val kept = ArrayList(history)
+        history.clear()
+        try {
+            val page = fromDrawer(home, R.string.notifications)
+            Host.waitFor { page.findViewById<View>(R.id.emptyView).visibility == View.VISIBLE }
+        } finally {
+            history.addAll(kept)
+        }
+    }
+
+    @Test
     fun notificationRowCopiesItsPromoCodeAndOpensItsVideo() {
         Host.simCountry("iq")
         Host.runFromSplash()
