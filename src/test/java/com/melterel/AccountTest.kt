@@ -326,7 +326,7 @@ class AccountTest {
 
     private fun storeField(name: String) = field(store(), name)
 
-    private fun store() = field(field(null, Host::class.java, "server")!!, "store")!!
+    private fun store() = Host.backendStore()
 
     private fun field(target: Any?, cls: Class<*>, name: String): Any? =
             cls.getDeclaredField(name).apply { isAccessible = true }.get(target)

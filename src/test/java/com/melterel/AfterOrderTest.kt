@@ -240,10 +240,8 @@ class AfterOrderTest {
 
     /** Moves the stand-in's order [id] [minutes] into the past, as time passing would. */
     private fun age(id: String, minutes: Long) {
-        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
-        val server = Host::class.java.getDeclaredField("server").apply { isAccessible = true }.get(null)!!
         @Suppress("UNCHECKED_CAST")
-        val orders = server.field("store").field("orders") as List<JsonObject>
+        val orders = Host.backendState("orders") as List<JsonObject>
         orders.first { it["id"].asString == id }.run { addProperty("placed", get("placed").asLong - minutes * 60_000) }
     }
 }

@@ -104,10 +104,8 @@ class InfoTest {
     fun aboutAfterSignUpAsksTheServerAgain() {
         val home = Host.runFromSplash()
         // The server's items change after the start reply was kept; sign-up marks the kept info manual.
-        val server = Host::class.java.getDeclaredField("server").apply { isAccessible = true }.get(Host)!!
-        val store = server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(server)!!
         @Suppress("UNCHECKED_CAST")
-        val items = store.javaClass.getDeclaredField("about").apply { isAccessible = true }.get(store) as List<JsonObject>
+        val items = Host.backendState("about") as List<JsonObject>
         val website = items.first { it["key"].asString == "website" }
         website.addProperty("label", "Our new website")
         try {
@@ -132,10 +130,8 @@ class InfoTest {
     @Test
     fun notificationsWithNoHistoryShowTheEmptyView() {
         val home = Host.runFromSplash()
-        val server = Host::class.java.getDeclaredField("server").apply { isAccessible = true }.get(Host)!!
-        val store = server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(server)!!
         @Suppress("UNCHECKED_CAST")
-        val history = store.javaClass.getDeclaredField("notifications").apply { isAccessible = true }.get(store) as MutableList<JsonObject>
+        val history = Host.backendState("notifications") as MutableList<JsonObject>
         val kept = ArrayList(history)
         history.clear()
         try {

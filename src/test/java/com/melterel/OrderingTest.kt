@@ -309,19 +309,12 @@ class OrderingTest {
             if (this is android.view.ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).allViews() }
             else listOf(this)
 
-    /** The stand-in's own records, read through the server that Host runs. */
-    private fun standIn(): Any {
-        val server = Host::class.java.getDeclaredField("server").apply { isAccessible = true }.get(Host)!!
-        return server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(server)!!
-    }
-
     @Suppress("UNCHECKED_CAST")
-    private fun storedOrders(): List<JsonObject> =
-            standIn().javaClass.getDeclaredField("orders").apply { isAccessible = true }.get(standIn()) as List<JsonObject>
+    private fun storedOrders(): List<JsonObject> = Host.backendState("orders") as List<JsonObject>
 
     private fun lastStep(user: JsonObject?): JsonObject? {
-        val prefs = standIn().javaClass.getDeclaredMethod("prefs", JsonObject::class.java, String::class.java)
-                .apply { isAccessible = true }.invoke(standIn(), user, Tools.getUUID()) as JsonObject
+        val prefs = Host.backendStore().javaClass.getDeclaredMethod("prefs", JsonObject::class.java, String::class.java)
+                .apply { isAccessible = true }.invoke(Host.backendStore(), user, Tools.getUUID()) as JsonObject
         return prefs.getAsJsonObject("last_step")
     }
 }

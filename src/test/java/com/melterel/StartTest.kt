@@ -386,10 +386,8 @@ class StartTest {
             OneSignal::class.java.getDeclaredMethod("saveUserId", String::class.java).apply { isAccessible = true }.invoke(null, id)
             OneSignal::class.java.getDeclaredMethod("fireIdsAvailableCallback").apply { isAccessible = true }.invoke(null)
         }
-        val server = Host::class.java.getDeclaredField("server").apply { isAccessible = true }.get(Host)!!
-        val store = server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(server)!!
         @Suppress("UNCHECKED_CAST")
-        val sara = (store.javaClass.getDeclaredField("users").apply { isAccessible = true }.get(store) as Map<String, JsonObject>)["102"]!!
+        val sara = (Host.backendState("users") as Map<String, JsonObject>)["102"]!!
         chooser()
         handOut("player-1")
         Host.waitFor { sara["player_id"]?.asString == "player-1" }

@@ -33,6 +33,14 @@ object Host {
         shadowOf(tm).setSimCountryIso(country)
     }
 
+    /** The stand-in backend's records (its Store), for tests that check what the server kept. */
+    fun backendStore(): Any = StandInServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(server)!!
+
+    /** One field of [backendStore], such as "users", "orders" or "codes". */
+    fun backendState(name: String): Any = backendStore().let { store ->
+        store.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(store)!!
+    }
+
     fun stopBackend() {
         server?.stop()
         server = null
