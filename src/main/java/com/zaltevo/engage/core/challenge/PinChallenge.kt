@@ -55,7 +55,7 @@ internal class PinChallenge(
             appId = appId,
             pushToken = PushTokenHelper.getPushToken(appContext),
             tokenType = engageConfig?.tokenType.toString(),
-            deviceId = configProvider.getDeviceId(appContext.applicationContext),
+            deviceIdentifier = configProvider.getDeviceId(appContext.applicationContext),
             carrierInfo = configProvider.getExtraMetadata("carrierInfo").toString(),
             binary = null
         )

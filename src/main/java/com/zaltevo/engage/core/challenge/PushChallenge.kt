@@ -53,7 +53,7 @@ internal class PushChallenge(
             appId = appId,
             pushToken = PushTokenHelper.getPushToken(appContext),
             tokenType = engageConfig?.tokenType.toString(),
-            deviceId = null,
+            deviceIdentifier = null,
             carrierInfo = null,
             binary = null
         )

@@ -50,7 +50,7 @@ internal class SmsChallenge(
             appId = appId,
             pushToken = null,
             tokenType = null,
-            deviceId = null,
+            deviceIdentifier = null,
             carrierInfo = null,
             binary = false
         )

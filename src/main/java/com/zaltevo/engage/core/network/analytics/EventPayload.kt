@@ -16,9 +16,8 @@ internal class EventPayload(
     @SerializedName("measurement") private val measurement: Double?,
     parameters: EventParameters?
 ) {
-    // The given parameters are not stored; the field is always sent as null
     @SerializedName("parameters")
-    private val parameters: EventParameters? = null
+    private val parameters: EventParameters? = parameters
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -43,8 +43,8 @@ internal class UndeliveredContentFetcher(private val contentDto: UndeliveredCont
             val base64Response =
                 response.body()?.string()
                     ?: throw ApiException.ContentException("Null undelivered content")
-            // The body is a JSON array of objects; the result keeps one entry per element, in
-            // array order.
+            // The body is a JSON array of objects; the result keeps one entry per element that
+            // unpacks, in array order.
             val uncompressedResponses = JSONArray(base64Response)
             val unsyncedContents = ArrayList<String>()
             for (i in 0 until uncompressedResponses.length()) {
@@ -54,26 +54,26 @@ internal class UndeliveredContentFetcher(private val contentDto: UndeliveredCont
                 // the whole fetch.
                 val encodedContent = jsonObject.getString("pushPayload")
                 val payloadDecoded = Base64.decode(encodedContent, Base64.DEFAULT)
-                // The payload is gzip-compressed; one that can't be unpacked becomes an empty entry.
+                // The payload is gzip-compressed; one that can't be unpacked is left out.
                 val unsyncedContent =
                     try {
                         val inputStream = ByteArrayInputStream(payloadDecoded)
-                        val gzipInputStream = GZIPInputStream(inputStream)
                         val byteArrayOutputStream = ByteArrayOutputStream()
-                        val buffer = ByteArray(4096)
-                        var read: Int
-                        // read() returns -1 at end of stream, which ends the loop.
-                        while (gzipInputStream.read(buffer).also { read = it } > 0) {
-                            byteArrayOutputStream.write(buffer, 0, read)
+                        GZIPInputStream(inputStream).use { gzipInputStream ->
+                            val buffer = ByteArray(4096)
+                            var read: Int
+                            // read() returns -1 at end of stream, which ends the loop.
+                            while (gzipInputStream.read(buffer).also { read = it } > 0) {
+                                byteArrayOutputStream.write(buffer, 0, read)
+                            }
                         }
-                        gzipInputStream.close()
                         val content = String(byteArrayOutputStream.toByteArray(), Globals.UTF8)
                         inputStream.close()
                         byteArrayOutputStream.close()
                         content
                     } catch (e: Throwable) {
                         L.e(e.message, e)
-                        ""
+                        continue
                     }
                 unsyncedContents.add(unsyncedContent)
             }

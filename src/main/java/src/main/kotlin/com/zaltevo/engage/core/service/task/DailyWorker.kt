@@ -36,9 +36,9 @@ internal class DailyWorker(context: Context, params: WorkerParameters) :
     override fun doWork(): Result {
         try {
             L.v("Daily work started")
-            // With a custom token, refresh it and re-register. Without one, hand the active push
-            // token, if any, back to the app.
-            if (EngageCore.state.customToken != null) {
+            // Without a custom token, refresh the push token and re-register. With one, hand the
+            // active token, if any, back to the app.
+            if (EngageCore.state.customToken == null) {
                 UseCaseExecutor.execute(
                         DependencyContainer.tokenRefreshUseCase,
                         TokenRefreshUseCase.Params(

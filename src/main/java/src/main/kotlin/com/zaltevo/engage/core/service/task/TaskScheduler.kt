@@ -60,8 +60,11 @@ class TaskScheduler(private val config: ConfigProvider) : TaskScheduling {
         val repeatMinutes = config.engageConfig?.cleanIntervalMinutes ?: 15
         L.d("Scheduling Clean task for $repeatMinutes minutes")
 
-        // A zero interval cancels the current clean_task before the enqueue below.
-        if (repeatMinutes == 0) workManager.cancelUniqueWork("clean_task")
+        // A zero interval cancels the current clean_task and schedules none.
+        if (repeatMinutes == 0) {
+            workManager.cancelUniqueWork("clean_task")
+            return
+        }
 
         val request = PeriodicWorkRequest.
             Builder(CleanTask::class.java, repeatMinutes.toLong(), TimeUnit.MINUTES).
