@@ -68,7 +68,9 @@ public class Melterel extends MultiDexApplication {
                                 // Only a positive id counts as a found resource; otherwise the
                                 // payload sound is left untouched.
                                 if (resId > 0) {
-                                    MediaPlayer.create(context, resId).start();
+                                    MediaPlayer player = MediaPlayer.create(context, resId);
+                                    player.setOnCompletionListener(MediaPlayer::release);
+                                    player.start();
                                     notification.payload.sound = "";
                                 }
                             }

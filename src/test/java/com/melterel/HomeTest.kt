@@ -2,6 +2,7 @@ package com.melterel
 
 import android.content.Intent
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -95,6 +96,22 @@ class HomeTest {
 
     private fun Intent.business() = getParcelableExtra<Business>("BUSINESS")!!
 
+    private fun popupOf(spinner: NiceSpinner) =
+        NiceSpinner::class.java.getDeclaredField("popup").apply { isAccessible = true }.get(spinner) as ListPopupWindow
+
+    /** With the server gone, choosing the area at [position] retries the load a few times, then stops. */
+    private fun offlineReloadGivesUp(screen: android.app.Activity, position: Int) {
+        Host.stopBackend()
+        val spinner = screen.findViewById<NiceSpinner>(R.id.areaSpinner)
+        spinner.showDropDown()
+        popupOf(spinner).performItemClick(position)
+        val offline = screen.getString(R.string.no_internet_connection)
+        fun failures() = ShadowDialog.getShownDialogs().count { Host.visibleTexts(it.window!!.decorView).contains(offline) }
+        // One task at a time, so that a flood of retries cannot stall the looper.
+        repeat(300) { shadowOf(Looper.getMainLooper()).runOneTask(); Thread.sleep(10) }
+        assertEquals(4, failures())
+    }
+
     @Test
     fun b1_categoriesShowTheirBusinessesAndSections() {
         val list = home()
@@ -186,7 +203,14 @@ class HomeTest {
         assertEquals(ChooseLocationActivity::class.java.name, next.component!!.className)
         assertFalse(next.getBooleanExtra("AUTO_START", true))
         assertTrue(list.isFinishing)
+        // Once the list closes, its area hint opens the spinner no more.
+        var reopened = false
+        repeat(40) { Host.pass(100); reopened = reopened || popup.isShowing }
+        assertFalse(reopened)
     }
+
+    @Test
+    fun b4_reloadingAnAreaOfflineRetriesAFewTimesThenStops() = offlineReloadGivesUp(home(), 0)
 
     @Test
     fun b1_anAreaNoBusinessServesSaysSoAndClosesTheList() {
@@ -298,6 +322,8 @@ class HomeTest {
         assertTrue(Host.visibleTexts(rows.row(0)).contains("Babylon Pizza"))
         field.setQuery("Sushi", true)
         assertEquals(View.VISIBLE, search.findViewById<View>(R.id.emptyView).visibility)
+        field.setQuery("babylon", true) // case is ignored
+        assertEquals(View.VISIBLE, rows.visibility)
 
         search.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
         assertEquals(search.getString(R.string.search_for_dish_item), search.findViewById<EditText>(R.id.search_src_text).hint.toString())
@@ -316,10 +342,24 @@ class HomeTest {
     }
 
     @Test
+    fun b1_aBusinessWithoutCategoriesIsInNone() {
+        val business = com.google.gson.Gson().fromJson("{\"id\": \"9\", \"name\": \"Nameless\"}", Business::class.java)
+        assertEquals(emptyList<String>(), business.getBusinessCategories_2())
+    }
+
+    @Test
     fun b10_secondHomeScreenByIntent() {
         home()
+        val homeAds = ShadowDialog.getLatestDialog()
         val main = Host.launch(MainActivity::class.java)
         Host.pass(500)
+        // The first category's ads show in the ads popup; a slide opens its business's menu.
+        val ads = ShadowDialog.getLatestDialog()
+        assertTrue(ads !== homeAds && ads.isShowing && Host.visibleTexts(ads.window!!.decorView).contains("Babylon Pizza"))
+        drain()
+        ads.findViewById<View>(R.id.clickable).performClick()
+        assertEquals("2", Host.nextStarted()!!.business().id)
+
         val rows = main.findViewById<RecyclerView>(R.id.businessesList)
         assertEquals("West Dearborn", main.findViewById<NiceSpinner>(R.id.areaSpinner).text.toString())
         assertEquals(3, main.findViewById<RecyclerView>(R.id.categoryList).adapter!!.itemCount)
@@ -332,5 +372,11 @@ class HomeTest {
         main.findViewById<RecyclerView>(R.id.categoryList).row(2).performClick()
         assertEquals(listOf("Corner Market"), names(rows))
         assertFalse(main.findViewById<BottomNavigationView>(R.id.filterTabs).menu.findItem(R.id.tab_tawseel).isVisible)
+    }
+
+    @Test
+    fun b10_reloadingAnAreaOfflineRetriesAFewTimesThenStops() {
+        home()
+        offlineReloadGivesUp(Host.launch(MainActivity::class.java), 0)
     }
 }

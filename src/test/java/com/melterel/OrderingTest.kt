@@ -137,6 +137,9 @@ class OrderingTest {
         signIn()
         screen.binding.confirm.performClick()
         assertEquals(CheckoutActivity::class.java.name, Host.nextStarted()!!.component!!.className)
+        // Back from checkout, the rebuilt list keeps its one divider.
+        confirm.pause().resume()
+        assertEquals(1, screen.binding.list.itemDecorationCount)
 
         Cart.clear()
         confirm.pause().resume()

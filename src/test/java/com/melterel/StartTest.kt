@@ -47,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -98,6 +99,14 @@ class StartTest {
         val screen = Host.follow(request.intent)
         tapRow(screen.findViewById(R.id.list), name)
         shadowOf(chooser).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    /** Runs [block] while Ainkawa, Erbil's only area, is a company area on the server. */
+    private fun ainkawaIsCompany(block: () -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        val ainkawa = (Host.backendState("areas") as List<JsonObject>).first { it["id"].asString == "1101" }
+        ainkawa.addProperty("is_company", true)
+        try { block() } finally { ainkawa.addProperty("is_company", false) }
     }
 
     private fun chooser(intent: Intent = Intent(us).putExtra("AUTO_START", false)): ChooseLocationActivity {
@@ -218,6 +227,25 @@ class StartTest {
     }
 
     @Test
+    fun a5_aCityWhoseOnlyAreaIsACompanyAreaKeepsThatArea() = ainkawaIsCompany {
+        Host.device()
+        Host.simCountry("iq")
+        assertTrue(Host.runFromSplash() is ChooseLocationActivity)
+        assertEquals("11", LocationUtils.getCity()!!.id)
+        assertEquals("1101", LocationUtils.getArea()!!.id)
+    }
+
+    @Test
+    fun a6_countryListArrivingWhileSplashIsPausedIsShown() {
+        val controller = huaweiAwaitingAFix("fr").pause()
+        Host.waitFor { Host.pass(1_000); controller.get().countries != null }
+        val picker = ShadowDialog.getLatestDialog()
+        assertTrue(picker?.isShowing == true && picker.findViewById<View>(R.id.list) != null)
+        controller.resume()
+        assertTrue(picker.isShowing)
+    }
+
+    @Test
     fun a6_countryPickerWhenSimCountryMatchesNone() {
         Host.device()
         Host.simCountry("fr")
@@ -250,6 +278,26 @@ class StartTest {
         assertFalse(lottie.isAnimating)
         assertFalse(leftWhilePlaying) // the splash waits for the end, whenever the start reply came
         assertEquals(ChooseLocationActivity::class.java.name, started(splash))
+    }
+
+    /** A Huawei phone with a SIM of [sim], GPS on and no fix yet; the logo ends while the location still loads. */
+    private fun huaweiAwaitingAFix(sim: String): ActivityController<SplashScreenActivity> {
+        Host.device()
+        Host.simCountry(sim)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val controller = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        val lottie = controller.get().findViewById<LottieAnimationView>(R.id.melterelLottie)
+        Host.waitFor { lottie.composition != null && !lottie.isAnimating && lottie.progress > 0f }
+        return controller
+    }
+
+    @Test
+    fun a7_animationEndingWhileTheLocationLoadsDoesNotLoadItAgain() {
+        val splash = huaweiAwaitingAFix("us").get()
+        val lm = app.getSystemService(LocationManager::class.java)
+        assertEquals(1, shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size)
+        assertTrue(settle(splash) is BusinessListActivity)
     }
 
     @Test
@@ -301,6 +349,16 @@ class StartTest {
         assertNull(LocationUtils.getArea()) // three areas: the user picks one
         assertEquals(listOf("1001", "1002", "1003"), LocationUtils.getAreas()!!.map { it.id })
         assertTrue(Host.visibleTexts(screen).contains("Baghdad"))
+    }
+
+    @Test
+    fun a10_pickACityWhoseOnlyAreaIsACompanyAreaSelectsIt() = ainkawaIsCompany {
+        Host.device()
+        startReply()
+        val screen = chooser()
+        screen.binding.chooseCity.performClick()
+        pick(screen, SearchCityActivity::class.java, "Erbil")
+        assertEquals("1101", LocationUtils.getArea()!!.id)
     }
 
     @Test

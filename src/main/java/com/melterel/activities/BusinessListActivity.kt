@@ -182,9 +182,12 @@ class BusinessListActivity : BaseActivity() {
             val handler = Handler()
             val run = object : Runnable {
                 override fun run() {
-                    // The runnable reschedules itself every 3000 ms, so the hint repeats: first
-                    // run at 300 ms, open at 1300 ms, close at 1800 ms, next run at 3300 ms.
+                    // The runnable reschedules itself every 3000 ms while the screen lives, so the
+                    // hint repeats: first run at 300 ms, open at 1300 ms, close at 1800 ms, next
+                    // run at 3300 ms. It opens the spinner only while the screen is in front.
+                    if (isFinishing || isDestroyed) return
                     handler.postDelayed(this, 3000)
+                    if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
                     areaSpinner.postDelayed({
                         areaSpinner.openSpinner()
                     }, 1000)
@@ -395,12 +398,13 @@ class BusinessListActivity : BaseActivity() {
                 .show()
     }
 
-    private fun reloadBusinesses() {
-        // Each failure triggers another load at once; categories are rebuilt only after a
-        // successful load.
+    private fun reloadBusinesses(retries: Int = 3) {
+        // A failure triggers another load a second later, a few times at most and only while the
+        // screen is there; categories are rebuilt only after a successful load.
         BusinessesUtils.loadBusinesses(this, false) { success, _ ->
             if (success) setupCategories()
-            else reloadBusinesses()
+            else if (retries > 0 && !isFinishing && !isDestroyed)
+                mHandler.postDelayed({ if (!isFinishing && !isDestroyed) reloadBusinesses(retries - 1) }, 1000)
         }
     }
 

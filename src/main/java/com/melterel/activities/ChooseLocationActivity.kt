@@ -172,9 +172,8 @@ class ChooseLocationActivity : BaseHomeActivity() {
         selectArea(area)
     }, { areas ->
         CurrentLocation.automatic = true
-        // first throws NoSuchElementException when every area is a company area or the list is
-        // empty.
-        selectArea(areas.first { !it.isCompany })
+        // With no non-company area, the area already found stays selected.
+        areas.firstOrNull { !it.isCompany }?.let { selectArea(it) }
     }) { areas ->
         LocationUtils.saveAreas(areas)
         changeSavedArea(areas)

@@ -121,7 +121,8 @@ class ConfirmOrderActivity : FullScreenBackActivity() {
 
     private fun setupRV() {
         binding.list.layoutManager = LinearLayoutManager(this)
-        binding.list.addItemDecoration(HorizontalDividerItemDecoration.Builder(this).apply {
+        // onResume calls this again, and the divider is added only once.
+        if (binding.list.itemDecorationCount == 0) binding.list.addItemDecoration(HorizontalDividerItemDecoration.Builder(this).apply {
             colorResId(R.color.divider)
             marginResId(R.dimen.divider_margins)
             sizeResId(R.dimen.divider_size)

@@ -157,9 +157,8 @@ class SearchActivity : BackActivity() {
             !query.isBlank() -> {
                 if (searchRestaurants) {
                     val searchedBusinesses = BusinessesUtils.getBusinesses().filter {
-                        // contains is case-sensitive, so "pizza" does not match a business named
-                        // "Pizza".
-                        it.name.contains(query)
+                        // Case is ignored, so "pizza" matches a business named "Pizza".
+                        it.name.contains(query, ignoreCase = true)
                     }
                     if (!searchedBusinesses.isNullOrEmpty()) {
                         list.adapter = BusinessRVAdapter(searchedBusinesses)

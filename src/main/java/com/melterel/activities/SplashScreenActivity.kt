@@ -64,8 +64,8 @@ class SplashScreenActivity : FullScreenActivity() {
     private var loadingBusinessError: String? = null
 
     /**
-     * Set just before the start request goes out, so later GPS or animation callbacks don't send a
-     * second one.
+     * Set when the location load for the start request begins, so later GPS or animation
+     * callbacks don't load the location and send the start request a second time.
      */
     private var loadRequestSent: Boolean = false
 
@@ -140,6 +140,7 @@ class SplashScreenActivity : FullScreenActivity() {
     private fun loadLocationAndHitStartRequest() {
         Log.v(TAG, "Checked GPS: Loading Location")
 
+        loadRequestSent = true
         CurrentLocation.loadLocation(this) {
             Log.v(TAG, "Checked GPS: Location Loaded")
 
@@ -181,9 +182,9 @@ class SplashScreenActivity : FullScreenActivity() {
                 .configureTitleView { titleView -> titleView.setTypeface(titleView.typeface, Typeface.BOLD) }
                 .setCancelable(false)
                 .apply {
-                    // The dialog is built and wired even when not resumed, but it is only shown
-                    // while resumed.
-                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                    // The dialog is built and wired even when stopped, but it is only shown while
+                    // started; after a stop, onRestart's start request brings it back.
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                         show()
                     }
                 }
@@ -230,7 +231,7 @@ class SplashScreenActivity : FullScreenActivity() {
                 Log.v(TAG, "Areas Found")
 
             }, { areas ->//More than 1 area
-                Hawk.put("SAVED_AREA", areas.first { !it.isCompany })
+                areas.firstOrNull { !it.isCompany }?.let { area -> Hawk.put("SAVED_AREA", area) }
                 CurrentLocation.automatic = true
 
 

@@ -27,8 +27,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Registers itself as a lifecycle observer at construction so the loading dialog is dismissed on
- * pause. Set options, then createCall, listeners and startRequest.
+ * Registers itself as a lifecycle observer at construction and on each start, so the loading dialog
+ * is dismissed on pause, and unregisters when the reply arrives. Set options, then createCall,
+ * listeners and startRequest.
  */
 class RequestBuilderV2<T : BaseResponse>(val context: BaseActivity) :
     LifecycleObserver {
@@ -112,12 +113,14 @@ class RequestBuilderV2<T : BaseResponse>(val context: BaseActivity) :
     }
 
     fun startRequest() {
+        context.lifecycle.addObserver(this)
         showProgressDialog()
         call.enqueue(callback)
     }
 
     private val callback = object : Callback<T> {
         override fun onResponse(call: Call<T>, response: Response<T>) {
+            context.lifecycle.removeObserver(this@RequestBuilderV2)
             dismissProgressDialog()
             if (checkResponse(call, response)) {
                 response.body()?.let {
@@ -128,6 +131,7 @@ class RequestBuilderV2<T : BaseResponse>(val context: BaseActivity) :
 
         override fun onFailure(call: Call<T>, t: Throwable) {
             t.printStackTrace()
+            context.lifecycle.removeObserver(this@RequestBuilderV2)
             dismissProgressDialog()
             // The listener gets "Network Failed" first. A retry dialog follows unless the request
             // is silent.

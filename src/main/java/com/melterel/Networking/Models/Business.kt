@@ -162,12 +162,12 @@ data class Business(
 
     // The result is cached in a body property, which @Parcelize does not write, so a copy restored
     // from a Parcel parses the JSON again. Later changes to businessCategories are not picked up
-    // once cached.
+    // once cached. An empty or missing value, which Gson reads as null, is no category.
     fun getBusinessCategories_2(): List<String> {
         if (parsedBusinessCategories != null) return parsedBusinessCategories!!
-        parsedBusinessCategories = Gson().fromJson(businessCategories, object : TypeToken<ArrayList<String>>() {
+        parsedBusinessCategories = Gson().fromJson<List<String>>(businessCategories, object : TypeToken<ArrayList<String>>() {
 
-        }.getType())
+        }.getType()) ?: emptyList()
         return parsedBusinessCategories!!
     }
 

@@ -3,6 +3,7 @@ package com.melterel.activities.v2
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.os.Parcelable
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -12,6 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.orhanobut.hawk.Hawk
 import com.melterel.R
 import com.melterel.Networking.Models.Location
+import com.melterel.activities.BusinessMenuActivity
 import com.melterel.activities.ChooseLocationActivity
 import com.melterel.activities.SearchActivity
 import com.melterel.activities.base.BaseActivity
@@ -20,6 +22,7 @@ import com.melterel.activities.v2.adapters.BusinessRVAdapter
 import com.melterel.activities.v2.adapters.BusinessSmallRVAdapter
 import com.melterel.activities.v2.vms.MainVM
 import com.melterel.utilities.BusinessesUtils
+import com.melterel.utilities.CustomDialog
 import com.melterel.utilities.LocationUtils
 import com.melterel.utilities.OneInfo
 import kotlinx.android.synthetic.main.activity_main.*
@@ -138,6 +141,13 @@ class MainActivity : BaseActivity() {
             }
         }
 
+        // A category's ads open in the ads popup; a tapped slide opens that business's menu.
+        model.popups.observe(this) { popups ->
+            if (popups != null) CustomDialog.showAdsPopup(this, ArrayList(popups)) { business ->
+                startActivity(Intent(this, BusinessMenuActivity::class.java).putExtra("BUSINESS", business as Parcelable))
+            }
+        }
+
         model.availableBusinessFilters.observe(this) {
             filterTabs.menu.findItem(R.id.tab_tawseel).isVisible = it.tawseel
             filterTabs.menu.findItem(R.id.tab_discount).isVisible = it.discount
@@ -191,15 +201,18 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    internal fun reloadBusinesses() {
+    internal fun reloadBusinesses(retries: Int = 3) {
         BusinessesUtils.loadBusinesses(this, false) { success, _ ->
             if (success) {
                 // Rebuilds the category list and reselects the first category with the reloaded
                 // data.
                 setupCategories()
-            } else {
-                // On failure it tries again right away.
-                reloadBusinesses()
+            } else if (retries > 0 && !isFinishing && !isDestroyed) {
+                // On failure it tries again a second later, a few times at most and only while
+                // the screen is there.
+                Handler().postDelayed({
+                    if (!isFinishing && !isDestroyed) reloadBusinesses(retries - 1)
+                }, 1000)
             }
         }
     }

@@ -290,9 +290,9 @@ public class PlaceOrderRequest extends BaseRequest {
                     neighborhoodId = LocationUtils.getArea().getId();
                     this.street = LocationUtils.getArea().getName();
                 }
-                // Java string concatenation turns a null street into the text "null". Line breaks
-                // in the nearest point are flattened to spaces.
-                address = this.street +" - " + LocationUtils.getNearestPoint().replace("\n", " ");
+                // Without an area there is no street, and the address is the nearest point alone.
+                // Line breaks in the nearest point are flattened to spaces.
+                address = (this.street != null ? this.street + " - " : "") + LocationUtils.getNearestPoint().replace("\n", " ");
 
                 deliveryType = "delivery";
                 deliveryDate = business.getName();

@@ -24,7 +24,8 @@ class MainVM : ViewModel() {
     private val _sections = MutableLiveData<List<BusinessSection>>()
     val sections: LiveData<List<BusinessSection>> = _sections
 
-    private val popups = MutableLiveData<List<BusinessCategory.Popup>>()
+    private val _popups = MutableLiveData<List<BusinessCategory.Popup>?>()
+    val popups: LiveData<List<BusinessCategory.Popup>?> = _popups
 
     private val _availableBusinessFilters = MutableLiveData<AvailableBusinessFilters>()
     val availableBusinessFilters: LiveData<AvailableBusinessFilters> = _availableBusinessFilters
@@ -68,7 +69,7 @@ class MainVM : ViewModel() {
 
         // Publish the category's popups after a short delay
         Handler().postDelayed({
-            popups.value = category.popups
+            _popups.value = category.popups
         }, 200)
 
         // Flags come from the full list, so an active filter doesn't hide other tabs.
