@@ -186,7 +186,7 @@ class HomeTest {
         })
         val list = home()
         val spinner = list.findViewById<NiceSpinner>(R.id.areaSpinner)
-        val popup = NiceSpinner::class.java.getDeclaredField("popup").apply { isAccessible = true }.get(spinner) as ListPopupWindow
+        val popup = popupOf(spinner)
         spinner.showDropDown()
         val adapter = popup.listView!!.adapter
         assertEquals(listOf("West Dearborn", "Green Zone Offices", "Karrada", "Other area"), (0 until adapter.count).map { adapter.getItem(it) })
@@ -222,7 +222,7 @@ class HomeTest {
         })
         val list = home()
         val spinner = list.findViewById<NiceSpinner>(R.id.areaSpinner)
-        val popup = NiceSpinner::class.java.getDeclaredField("popup").apply { isAccessible = true }.get(spinner) as ListPopupWindow
+        val popup = popupOf(spinner)
         spinner.showDropDown()
         popup.performItemClick(1)
         Host.waitFor { list.isFinishing }

@@ -170,11 +170,16 @@ class StartTest {
         assertFalse(CurrentLocation.isSet())
     }
 
-    /** A Huawei device (HMS Core installed) with GPS switched off: its settings check is resolvable. */
-    private fun huaweiWithGpsOff(): SplashScreenActivity {
+    /** A phone with HMS Core installed and GPS switched on or off. */
+    private fun huaweiPhone(gpsOn: Boolean) {
         Host.device()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, gpsOn)
+    }
+
+    /** A Huawei device (HMS Core installed) with GPS switched off: its settings check is resolvable. */
+    private fun huaweiWithGpsOff(): SplashScreenActivity {
+        huaweiPhone(gpsOn = false)
         val splash = Host.launch(SplashScreenActivity::class.java)
         assertEquals(app.getString(R.string.open_gps_explaination), message(alert()))
         return splash
@@ -282,10 +287,8 @@ class StartTest {
 
     /** A Huawei phone with a SIM of [sim], GPS on and no fix yet; the logo ends while the location still loads. */
     private fun huaweiAwaitingAFix(sim: String): ActivityController<SplashScreenActivity> {
-        Host.device()
+        huaweiPhone(gpsOn = true)
         Host.simCountry(sim)
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val controller = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         val lottie = controller.get().findViewById<LottieAnimationView>(R.id.melterelLottie)
         Host.waitFor { lottie.composition != null && !lottie.isAnimating && lottie.progress > 0f }

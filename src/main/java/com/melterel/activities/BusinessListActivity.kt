@@ -403,7 +403,7 @@ class BusinessListActivity : BaseActivity() {
         // screen is there; categories are rebuilt only after a successful load.
         BusinessesUtils.loadBusinesses(this, false) { success, _ ->
             if (success) setupCategories()
-            else if (retries > 0 && !isFinishing && !isDestroyed)
+            else if (retries > 0)
                 mHandler.postDelayed({ if (!isFinishing && !isDestroyed) reloadBusinesses(retries - 1) }, 1000)
         }
     }

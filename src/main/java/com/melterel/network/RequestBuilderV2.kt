@@ -27,16 +27,12 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Registers itself as a lifecycle observer at construction and on each start, so the loading dialog
- * is dismissed on pause, and unregisters when the reply arrives. Set options, then createCall,
- * listeners and startRequest.
+ * Registers itself as a lifecycle observer on each start, so the loading dialog is dismissed on
+ * pause, and unregisters when the reply arrives. Set options, then createCall, listeners and
+ * startRequest.
  */
 class RequestBuilderV2<T : BaseResponse>(val context: BaseActivity) :
     LifecycleObserver {
-
-    init {
-        context.lifecycle.addObserver(this)
-    }
 
     private var dialog: MaterialDialog? = null
     private var showDialog = false

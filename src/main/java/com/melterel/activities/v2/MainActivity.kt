@@ -207,7 +207,7 @@ class MainActivity : BaseActivity() {
                 // Rebuilds the category list and reselects the first category with the reloaded
                 // data.
                 setupCategories()
-            } else if (retries > 0 && !isFinishing && !isDestroyed) {
+            } else if (retries > 0) {
                 // On failure it tries again a second later, a few times at most and only while
                 // the screen is there.
                 Handler().postDelayed({
