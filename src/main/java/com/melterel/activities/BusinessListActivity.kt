@@ -3,7 +3,6 @@ package com.melterel.activities
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.os.Parcelable
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -227,9 +226,6 @@ class BusinessListActivity : BaseActivity() {
                     // Popup messages are deleted only after they have been added to the container.
                     OneInfoUtils.deleteMessagesPopup()
                 })
-
-        Handler().postDelayed({
-        }, 1000)
     }
 
     override fun onStart() {
@@ -382,7 +378,7 @@ class BusinessListActivity : BaseActivity() {
             mDrawer.addMenuItem(
                     R.string.wallet,
                     R.drawable.ic_drawer_wallet,
-                    5, it.getWalletWithCurrency()
+                    5, it.walletWithCurrency
             )
         }
     }
@@ -438,9 +434,9 @@ class BusinessListActivity : BaseActivity() {
         }
     }
 
-    private fun prepareExtrasList(it: BusinessCategory) {
-        val popularBusiness = BusinessesUtils.getPopularBusiness(it.id)
-        val nearestBusiness = BusinessesUtils.getNearestBusiness(it.id)
+    private fun prepareExtrasList(category: BusinessCategory) {
+        val popularBusiness = BusinessesUtils.getPopularBusiness(category.id)
+        val nearestBusiness = BusinessesUtils.getNearestBusiness(category.id)
         val extras = mutableListOf<BusinessSection>()
         // A section is added only when it has businesses, so empty headings never appear.
         if (popularBusiness.isNotEmpty()) {
@@ -491,12 +487,12 @@ class BusinessListActivity : BaseActivity() {
         )
     }
 
-    private fun setupBusinessCategoryList(business: BusinessCategory) {
-        this.selectedCategory = business
-        businesses = BusinessesUtils.getBusinesses(business.id)
+    private fun setupBusinessCategoryList(category: BusinessCategory) {
+        this.selectedCategory = category
+        businesses = BusinessesUtils.getBusinesses(category.id)
         setupTabs()
         setupList(TYPES.ALL)
-        setupAds(business.popups)
+        setupAds(category.popups)
     }
 
     private fun refreshBusinessList() {
@@ -519,7 +515,7 @@ class BusinessListActivity : BaseActivity() {
         if (popups != null) {
             CustomDialog.showAdsPopup(this, popups) { business ->
                 val intent = Intent(this, BusinessMenuActivity::class.java)
-                        .putExtra("BUSINESS", business as Parcelable)
+                        .putExtra("BUSINESS", business)
                 startActivity(intent)
             }
         }

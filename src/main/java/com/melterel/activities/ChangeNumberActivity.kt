@@ -12,7 +12,6 @@ import com.melterel.network.RequestBuilder
 import com.melterel.network.RequestCallback
 import com.melterel.network.interfaces.AuthInterface
 import com.melterel.network.requests.ChangeNumberRequest
-import com.melterel.ui.MelterelButton
 import com.melterel.utilities.Tools
 import kotlinx.android.synthetic.main.activity_change_number.*
 
@@ -25,7 +24,7 @@ class ChangeNumberActivity : BaseActivity() {
         // separate view.
         val validation = AwesomeValidation(ValidationStyle.TEXT_INPUT_LAYOUT)
         validation.addValidation(phoneLayout, Tools.getPhoneRegex(), getString(R.string.enter_a_valid_phone_number))
-        (change as MelterelButton).setOnClickListener {
+        change.setOnClickListener {
             // The request is sent only when the entered number matches the phone regex.
             if (validation.validate()) {
                 val builder = RequestBuilder.init(this).dialog()

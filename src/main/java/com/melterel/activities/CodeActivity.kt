@@ -82,8 +82,8 @@ class CodeActivity : FullScreenBackActivity() {
         // first tick.
         setText(TIMEOUT.toLong())
         timer = object : CountDownTimer(TIMEOUT.toLong(), 1000) {
-            override fun onTick(l: Long) {
-                setText(l)
+            override fun onTick(millisUntilFinished: Long) {
+                setText(millisUntilFinished)
             }
 
             override fun onFinish() {
@@ -114,30 +114,27 @@ class CodeActivity : FullScreenBackActivity() {
             val newNumber = phone
             val oldNumber = user.phone
             val request = RequestBuilder.init(this).dialog()
-            val ai = request.build().create(AuthInterface::class.java)
-            ai.changeNumberVerification(ChangeNumberVerificationRequest(code, null, oldNumber, newNumber))
+            request.build().create(AuthInterface::class.java).changeNumberVerification(ChangeNumberVerificationRequest(code, null, oldNumber, newNumber))
                 .enqueue(object : RequestCallback<BaseResponse>(request) {
                     override fun onSuccess(body: BaseResponse) {
                         Toast.makeText(this@CodeActivity, R.string.number_changed_successfully, Toast.LENGTH_LONG)
                             .show()
-                        val id = user.id
-                        val nName = user.name
                         // The stored user is rebuilt from only id, name and the new number. The
                         // app then restarts so screens reload with that user.
-                        Hawk.put("USER", User(id, nName, newNumber))
+                        Hawk.put("USER", User(user.id, user.name, newNumber))
                         Tools.restart(this@CodeActivity)
                     }
                 })
         }
     }
 
-    private fun setText(l: Long) {
+    private fun setText(millisLeft: Long) {
         val text = String.format(
             Locale.ENGLISH,
             getString(R.string.wait_for_code),
             name,
             phone,
-            l / 1000
+            millisLeft / 1000
         )
         val ss = SpannableString(text)
         // Matches the first 1 to 3 digit number with a space on each side, meant to be the seconds
@@ -172,12 +169,12 @@ class CodeActivity : FullScreenBackActivity() {
             referral = null
         }
         val builder = RequestBuilder.init(this).dialog()
-        val ai = builder.build().create(AuthInterface::class.java)
+        val authInterface = builder.build().create(AuthInterface::class.java)
         val request = RegisterRequest(name, phone, referral)
         val call: Call<RegisterResponse> = if (BuildConfig.REST)
-            ai.registerRest(request)
+            authInterface.registerRest(request)
         else
-            ai.register(request)
+            authInterface.register(request)
 
         call.enqueue(RegisterCallback(this, builder, builder))
     }
@@ -213,8 +210,8 @@ class CodeActivity : FullScreenBackActivity() {
     }
 
     @Subscribe
-    fun onSMSVerificationCode(code: SMSVerificationEvent) {
-        binding.code = code.code
+    fun onSMSVerificationCode(event: SMSVerificationEvent) {
+        binding.code = event.code
         // An SMS-delivered code fills the field and submits through the same click path as a
         // manual entry.
         binding.activate.performClick()

@@ -60,10 +60,10 @@ public class LoginActivity extends FullScreenBackActivity {
     @Nullable
     public static String stripCountryCode(String number) {
 
-        MatchResult mr = new Regex("7[0-9]{9}$").find(number, 0);
+        MatchResult match = new Regex("7[0-9]{9}$").find(number, 0);
 
-        if (mr != null && mr.getGroupValues().size() > 0) // find returns null when there is no match
-            return "0" + mr.getGroupValues().get(mr.getGroupValues().size() - 1);
+        if (match != null && match.getGroupValues().size() > 0) // find returns null when there is no match
+            return "0" + match.getGroupValues().get(match.getGroupValues().size() - 1);
 
         return null;
     }
@@ -193,7 +193,7 @@ public class LoginActivity extends FullScreenBackActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RESOLVE_HINT) {
             if (resultCode == RESULT_OK) {
-                Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
+                Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
 
                 if (credential != null) {
                     // The field is replaced only when the picked number ends in a matching

@@ -23,7 +23,6 @@ class NotificationsActivity : BackActivity() {
     }
 
     private fun loadData() {
-        // The call is built with dialog(), unlike the silent() request in ConfirmOrderActivity.
         RequestBuilderV2<NotificationsHistoryResponse>(this)
                 .dialog()
                 .createCall { it.create(GeneralInterface::class.java).notificationsHistory() }

@@ -56,9 +56,9 @@ class OrderDetailsActivity : FullScreenBackActivity() {
                 Cart.clear()
                 binding.order!!.orderData!!.business.dishes.forEach {
                     it.extras?.forEach {
-                        // The shadowed `it` here is each extra; every entry of its fourth
-                        // component is marked selected before the dish goes into the cart.
-                        it.component4().forEach { it.isSelected = true }
+                        // Every item of each extra is marked selected before the dish goes into
+                        // the cart.
+                        it.items.forEach { it.isSelected = true }
                     }
                     Cart.addCartItem(it)
                 }

@@ -39,8 +39,7 @@ class OrderTrackingActivity : BackActivity() {
         val oi = request.build().create(TrackOrderInterface::class.java)
 
         // The request carries a fixed action string. The request type is the same for every call.
-        val response = oi.trackOrder(TrackOrderRequest("TrackPendingOrders"))
-        response.enqueue(object : RequestCallback<TrackOrderResponse>(request) {
+        oi.trackOrder(TrackOrderRequest("TrackPendingOrders")).enqueue(object : RequestCallback<TrackOrderResponse>(request) {
             override fun onSuccess(body: TrackOrderResponse) {
                 body.orders?.let {
                     // Only the first order is shown. An empty or null list leaves the layout in

@@ -227,7 +227,7 @@ class SplashScreenActivity : FullScreenActivity() {
                 Hawk.put("SAVED_AREA", area)
                 CurrentLocation.automatic = true
 
-                shouldLoadBusiness = !Prefs.isRest
+                shouldLoadBusiness = !Prefs.isRest()
                 Log.v(TAG, "Areas Found")
 
             }, { areas ->//More than 1 area
@@ -235,7 +235,7 @@ class SplashScreenActivity : FullScreenActivity() {
                 CurrentLocation.automatic = true
 
 
-                shouldLoadBusiness = !Prefs.isRest
+                shouldLoadBusiness = !Prefs.isRest()
                 Log.v(TAG, "Multiple Areas Found")
 
             }, {})
@@ -327,7 +327,7 @@ class SplashScreenActivity : FullScreenActivity() {
     }
 
     internal fun start() {
-        if (Prefs.isRest) {
+        if (Prefs.isRest()) {
             openRests()
 
         } else {

@@ -1,7 +1,6 @@
 package com.melterel.adapters
 
 import android.content.Intent
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -33,7 +32,7 @@ class BusinessRVAdapter(private val businesses: List<Business>) :
                         .positiveButton(R.string.ok).show()
                 } else if (business.isOpen) {
                     context.startActivity(Intent(context, BusinessMenuActivity::class.java)
-                        .putExtra("BUSINESS", business as Parcelable))
+                        .putExtra("BUSINESS", business))
                 } else {
                     CustomDialog(context as BaseActivity).title(R.string.business_closed)
                         .message(context.getString(R.string.open_from_to, business.opentime, business.closetime))

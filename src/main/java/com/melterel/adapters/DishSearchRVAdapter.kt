@@ -1,7 +1,6 @@
 package com.melterel.adapters
 
 import android.content.Intent
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -39,7 +38,7 @@ class DishSearchRVAdapter(private var dishes: List<DishSearch>) :
                 if (!it.isOpen) return
                 v.context.startActivity(
                         Intent(v.context, BusinessMenuActivity::class.java)
-                                .putExtra("BUSINESS", it as Parcelable?)
+                                .putExtra("BUSINESS", it)
                                 .putExtra("FROM_DISH_SEARCH", true)
                                 .putExtra("DISH_ID", dish.dishesId)
                                 .putExtra("CATEGORY_ID", dish.categoryId)

@@ -11,13 +11,10 @@ object Prefs {
     private const val LAST_VERSION = "LAST_VERSION"
 
     /**
-     * The partner ("rest") build. Read both as a property and as a call.
+     * The partner ("rest") build.
      */
-    val isRest: Boolean
-        @JvmName("isRestProperty") get() = BuildConfig.REST
-
     @JvmStatic
-    fun isRest(): Boolean = isRest
+    fun isRest(): Boolean = BuildConfig.REST
 
     /**
      * Forgets the signed-in user and the wallet; the chosen location stays.

@@ -15,9 +15,6 @@ data class WalletResponse(
     val value: Int
         get() = balance
 
-    @get:JvmName("walletWithCurrencyValue")
     val walletWithCurrency: String
         get() = "$balance ${currency.orEmpty()}".trim()
-
-    fun getWalletWithCurrency() = walletWithCurrency
 }

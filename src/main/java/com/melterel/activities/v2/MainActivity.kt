@@ -3,7 +3,6 @@ package com.melterel.activities.v2
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.os.Parcelable
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -55,7 +54,7 @@ class MainActivity : BaseActivity() {
             val locations = info.location.detected
 
             val locationsList = if (locations != null) {
-                val defaultArea = locations
+                val areas = locations
                     .filter { l -> l.neighborhoodId != null && l.neighborhoodName != null }
                     .map { l -> Location(l.neighborhoodId.toString(), l.neighborhoodName) }
                     .toMutableList()
@@ -63,19 +62,19 @@ class MainActivity : BaseActivity() {
                 // The saved area goes first and is dropped from the detected list so it is not
                 // shown twice. For example, detected [A, B, C] with B saved gives [B, A, C,
                 // Other].
-                val index = defaultArea.indexOfFirst { it.id == savedArea.id }
+                val index = areas.indexOfFirst { it.id == savedArea.id }
                 
                 if (index != -1) {
                     // Keeps the saved id but takes the detected name for it.
-                    savedArea.name = defaultArea[index].name
-                    defaultArea.removeAt(index)
+                    savedArea.name = areas[index].name
+                    areas.removeAt(index)
                 }
 
-                defaultArea.add(0, savedArea)
+                areas.add(0, savedArea)
                 // "Other" is always last, and its id "-1" is matched in the selection listener.
-                defaultArea.add(otherArea)
+                areas.add(otherArea)
 
-                defaultArea.toList()
+                areas.toList()
             } else {
                 listOf(savedArea, otherArea)
             }
@@ -144,7 +143,7 @@ class MainActivity : BaseActivity() {
         // A category's ads open in the ads popup; a tapped slide opens that business's menu.
         model.popups.observe(this) { popups ->
             if (popups != null) CustomDialog.showAdsPopup(this, ArrayList(popups)) { business ->
-                startActivity(Intent(this, BusinessMenuActivity::class.java).putExtra("BUSINESS", business as Parcelable))
+                startActivity(Intent(this, BusinessMenuActivity::class.java).putExtra("BUSINESS", business))
             }
         }
 

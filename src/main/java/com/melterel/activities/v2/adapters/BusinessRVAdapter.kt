@@ -1,7 +1,6 @@
 package com.melterel.activities.v2.adapters
 
 import android.content.Intent
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,8 +21,7 @@ class BusinessRVAdapter(var items: List<Business> = listOf()) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // Position 0 is always the sections header. Businesses fill positions 1..items.size, so a
     // business index is position - 1.
-    var TYPE_SECTION = 0
-        private set
+    val TYPE_SECTION = 0
     val TYPE_BUSINESS = 1
 
     var businessSections: List<BusinessSection> = listOf()
@@ -148,9 +146,7 @@ class BusinessRVAdapter(var items: List<Business> = listOf()) :
                     .positiveButton(R.string.ok).show()
             } else if (restaurant.isOpen) {
                 val i = Intent(context, BusinessMenuActivity::class.java)
-                // The cast selects the Parcelable putExtra overload, and it throws if the Business
-                // is not Parcelable.
-                i.putExtra("BUSINESS", restaurant as Parcelable)
+                i.putExtra("BUSINESS", restaurant)
                 context.startActivity(i)
             } else {
                 CustomDialog(context as BaseActivity).title(R.string.business_closed)

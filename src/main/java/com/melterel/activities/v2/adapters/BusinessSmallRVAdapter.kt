@@ -1,7 +1,6 @@
 package com.melterel.activities.v2.adapters
 
 import android.content.Intent
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -41,12 +40,9 @@ class BusinessSmallRVAdapter(var items: List<Business> = listOf()) :
 
     override fun getItemCount(): Int = items.size
 
-    /**
-     * A null view fails here with the !! rather than during bind.
-     */
-    inner class ViewHolder(v: View?) : RecyclerView.ViewHolder(v!!), View.OnClickListener {
+    inner class ViewHolder(v: View) : RecyclerView.ViewHolder(v), View.OnClickListener {
 
-        var binding = DataBindingUtil.bind<ItemBusinessSmallBinding>(v!!)!!
+        var binding = DataBindingUtil.bind<ItemBusinessSmallBinding>(v)!!
 
         init {
             binding.root.setOnClickListener(this)
@@ -68,7 +64,7 @@ class BusinessSmallRVAdapter(var items: List<Business> = listOf()) :
                     .positiveButton(R.string.ok).show()
             } else if (restaurant.isOpen) {
                 val i = Intent(context, BusinessMenuActivity::class.java)
-                i.putExtra("BUSINESS", restaurant as Parcelable)
+                i.putExtra("BUSINESS", restaurant)
                 context.startActivity(i)
             } else {
                 // The message puts opentime and closetime into R.string.open_from_to.
