@@ -344,7 +344,7 @@ class HomeTest {
     @Test
     fun b1_aBusinessWithoutCategoriesIsInNone() {
         val business = com.google.gson.Gson().fromJson("{\"id\": \"9\", \"name\": \"Nameless\"}", Business::class.java)
-        assertEquals(emptyList<String>(), business.getBusinessCategories_2())
+        assertEquals(emptyList<String>(), business.getCategoryIds())
     }
 
     @Test

@@ -175,9 +175,9 @@ class OrderingTest {
     // ---- the price rules these rest on ------------------------------------------------------------
 
     private val percentOff = Business(id = "1", minimum = "5000", _shipping = "2000", isDiscountOffer = true,
-            offerType = "1", offerRate = "10", offerMininimum = 10000, tax = "0")
+            offerType = "1", offerRate = "10", offerMinimum = 10000, tax = "0")
     private val fixedOff = Business(id = "3", minimum = "3000", _shipping = "1500", isDiscountOffer = true,
-            offerType = "2", offerRate = "1000", offerMininimum = 5000, tax = "5")
+            offerType = "2", offerRate = "1000", offerMinimum = 5000, tax = "5")
 
     private fun cartOf(vararg prices: Int) {
         Cart.clear()

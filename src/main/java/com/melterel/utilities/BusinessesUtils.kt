@@ -44,10 +44,10 @@ object BusinessesUtils {
     fun getBusinesses() = businesses ?: emptyList()
 
     fun getPopularBusiness(categoryId: String) =
-            popularBusinesses?.filter { it.getBusinessCategories_2().contains(categoryId) } ?: emptyList()
+            popularBusinesses?.filter { it.getCategoryIds().contains(categoryId) } ?: emptyList()
 
     fun getNearestBusiness(categoryId: String) =
-            nearestBusinesses?.filter { it.getBusinessCategories_2().contains(categoryId) } ?: emptyList()
+            nearestBusinesses?.filter { it.getCategoryIds().contains(categoryId) } ?: emptyList()
 
     fun showExtraTabs(categoryId: String) =
             getPopularBusiness(categoryId).isNotEmpty() || getNearestBusiness(categoryId).isNotEmpty()
@@ -55,7 +55,7 @@ object BusinessesUtils {
     fun getBusinesses(categoryId: String) =
         getBusinesses()
                 .map { it.copy() }
-                .filter { it.getBusinessCategories_2().contains(categoryId) }
+                .filter { it.getCategoryIds().contains(categoryId) }
                 .map {
                     it.businessCategories = categoryId
                     it

@@ -51,7 +51,7 @@ object Cart {
     fun getRestDiscount(business: Business?): Int {
         if (business == null || !business.isDiscountOffer) return 0
         val total = getTotalPrice()
-        if (total < business.offerMininimum) return 0
+        if (total < business.offerMinimum) return 0
         val rate = business.offerRate?.toDoubleOrNull() ?: 0.0
         val discount = if ("1" == business.offerType) total * rate / 100 else rate
         return discount.toInt().coerceAtMost(total)

@@ -47,7 +47,7 @@ data class Business(
 
         @SerializedName("offerrate") var offerRate: String? = null,
 
-        @SerializedName("offerminshop") var offerMininimum: Int = 0,
+        @SerializedName("offerminshop") var offerMinimum: Int = 0,
 
         @SerializedName("promooffer") var isPromoOffer: Boolean = false,
 
@@ -163,7 +163,7 @@ data class Business(
     // The result is cached in a body property, which @Parcelize does not write, so a copy restored
     // from a Parcel parses the JSON again. Later changes to businessCategories are not picked up
     // once cached. An empty or missing value, which Gson reads as null, is no category.
-    fun getBusinessCategories_2(): List<String> {
+    fun getCategoryIds(): List<String> {
         if (parsedBusinessCategories != null) return parsedBusinessCategories!!
         parsedBusinessCategories = Gson().fromJson<List<String>>(businessCategories, object : TypeToken<ArrayList<String>>() {
 

@@ -1,6 +1,7 @@
 package com.melterel.Networking.Response
 
 import android.content.Context
+import android.text.format.DateUtils
 
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.annotations.SerializedName
@@ -107,7 +108,7 @@ class TrackOrderResponse : BaseResponse() {
             val input = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(time).time
             val currentTime = Date().time
 
-            return ((currentTime - input) / (60 * 1000)).toString()
+            return ((currentTime - input) / DateUtils.MINUTE_IN_MILLIS).toString()
         }
 
         /**

@@ -1,6 +1,7 @@
 package com.melterel.network.requests
 
 import com.google.gson.annotations.SerializedName
+import com.melterel.BuildConfig
 import com.melterel.network.requests.base.BaseRequest
 import com.melterel.utilities.LocationUtils
 
@@ -11,5 +12,5 @@ class AboutRequest(
   @SerializedName("country_id")
   val countryId: String? = LocationUtils.getCountry()?.id,
   @SerializedName("version")
-  val version: String = "6.4"
+  val version: String = BuildConfig.VERSION_NAME
 ) : BaseRequest()

@@ -2,6 +2,7 @@ package com.melterel.network.requests
 
 import android.os.Build
 import com.google.gson.annotations.SerializedName
+import com.melterel.BuildConfig
 import com.melterel.network.requests.base.BaseRequest
 import com.melterel.utilities.LocationUtils
 import com.melterel.utilities.Prefs
@@ -11,7 +12,7 @@ import com.melterel.utilities.Prefs
  * before a location change keeps the old IDs. Unset city or neighborhood are sent as null.
  */
 class AccessRequest(
-        @SerializedName("version") private var version: String = "6.4",
+        @SerializedName("version") private var version: String = BuildConfig.VERSION_NAME,
         @SerializedName("platform") private var platform: String = "Android",
         @SerializedName("manufacturer") private var manufacturer: String = Build.MANUFACTURER,
         @SerializedName("model") private var model: String = Build.MODEL,

@@ -1,6 +1,7 @@
 package com.melterel.network.requests
 
 import com.google.gson.annotations.SerializedName
+import com.melterel.BuildConfig
 import com.melterel.network.requests.base.BaseLocationRequest
 import com.melterel.utilities.LocationUtils
 
@@ -10,7 +11,7 @@ import com.melterel.utilities.LocationUtils
  */
 class OneRequest(
         @SerializedName("country") var country: String? = LocationUtils.getPermaCountry()?.id,
-        @SerializedName("version") var version: String = "6.4",
+        @SerializedName("version") var version: String = BuildConfig.VERSION_NAME,
         @SerializedName("platform") var platform: String = "android",
         @SerializedName("os_version") var osVersion: String = "6.4"
 ) : BaseLocationRequest()

@@ -118,7 +118,7 @@ public class PlaceOrderRequest extends BaseRequest {
         private String promoRate;
 
         @SerializedName("promomin")
-        private String promoMininum;
+        private String promoMinimum;
 
         @SerializedName("promoprice")
         private String promoPrice;
@@ -149,9 +149,9 @@ public class PlaceOrderRequest extends BaseRequest {
             if (Cart.isPromoCodeApplicable(business, promoResponses, promoCode)) {
                 PromoResponse promoResponse = null;
                 // There is no break, so if several codes match ignoring case, the last one wins.
-                for (PromoResponse promoResponse1 : promoResponses) {
-                    if (promoResponse1.getCode().equalsIgnoreCase(promoCode)) {
-                        promoResponse = promoResponse1;
+                for (PromoResponse promo : promoResponses) {
+                    if (promo.getCode().equalsIgnoreCase(promoCode)) {
+                        promoResponse = promo;
                     }
                 }
                 // If no stored code matches, every promo field stays null and none of them is
@@ -161,7 +161,7 @@ public class PlaceOrderRequest extends BaseRequest {
                     promoType = promoResponse.getType();
                     this.promoCode = promoResponse.getCode();
                     promoRate = promoResponse.getRate();
-                    promoMininum = promoResponse.getMinimum();
+                    promoMinimum = promoResponse.getMinimum();
                     promoPrice = String.valueOf(Cart.getPromoDiscount(business, promoResponses, promoResponse.getCode()));
                     isMelterelPayer = promoResponse.getMelterelIsPayer();
                 }
@@ -300,7 +300,7 @@ public class PlaceOrderRequest extends BaseRequest {
                 manufacturerName = Build.MANUFACTURER;
                 deviceName = Build.MODEL;
                 os = "Android";
-                appVersion = "6.4 (416)";
+                appVersion = BuildConfig.VERSION_NAME + " (" + BuildConfig.VERSION_CODE + ")";
                 osVersion = "6.4";
                 this.location = location;
                 // This records whether the current location was picked automatically.
