@@ -20,24 +20,24 @@ import com.zaltevo.engage.core.util.log.L
  */
 internal class PinChallenge(
     context: Context,
-    iEngageConfig: ConfigProvider,
-    iChallengeNetwork: ChallengeRepo,
-    iPreferences: Preferences,
-    isPhoneVerifiedUseCase: PhoneVerifiedUseCase,
+    configProvider: ConfigProvider,
+    challengeRepo: ChallengeRepo,
+    preferences: Preferences,
+    phoneVerifiedUseCase: PhoneVerifiedUseCase,
     tokenRefreshUseCase: TokenRefreshUseCase,
-    iRegistrationRepo: RegistrationRepo,
+    registrationRepo: RegistrationRepo,
     analyticsManager: IAnalyticsManager,
-    iTokenRepoImpl: PushTokenRepository
+    pushTokenRepository: PushTokenRepository
 ) : BaseChallenge(
     context.applicationContext,
-    iEngageConfig,
-    iChallengeNetwork,
-    iPreferences,
-    isPhoneVerifiedUseCase,
+    configProvider,
+    challengeRepo,
+    preferences,
+    phoneVerifiedUseCase,
     tokenRefreshUseCase,
-    iRegistrationRepo,
+    registrationRepo,
     analyticsManager,
-    iTokenRepoImpl
+    pushTokenRepository
 ) {
 
     override fun canAutoCompleteChallenge(): Boolean = true

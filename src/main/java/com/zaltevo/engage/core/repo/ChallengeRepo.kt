@@ -13,20 +13,20 @@ import java.net.SocketTimeoutException
  * and ApiException.
  */
 interface ChallengeRepo {
-    /** Initiate a challenge request to the Engage backend. */
+    /** Completes (verifies) a challenge with the received code at the Engage backend. */
     @Throws(SocketTimeoutException::class, ApiException::class, Throwable::class)
     fun requestChallenge(
         context: Context,
-        type: ChallengeType,
-        phoneNumber: String,
-        appId: String,
+        challengeType: ChallengeType,
+        code: String,
+        engageAppId: String,
     ): ChallengeCompletion
 
-    /** Submit the challenge payload to the Engage backend. */
+    /** Initiates a challenge with the given payload at the Engage backend. */
     @Throws(SocketTimeoutException::class, ApiException::class, Throwable::class)
     fun submitChallenge(
         context: Context,
-        type: ChallengeType,
-        payload: ChallengeInitPayload,
+        challengeType: ChallengeType,
+        initPayload: ChallengeInitPayload,
     ): ChallengeInitResult
 }

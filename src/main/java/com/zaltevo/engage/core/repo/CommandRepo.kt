@@ -10,5 +10,5 @@ interface CommandRepo {
      * Timeouts, API errors and I/O failures are thrown to the caller.
      */
     @Throws(SocketTimeoutException::class, ApiException::class, IOException::class)
-    fun getCommands(id: String, apiKey: String): List<Command>
+    fun getCommands(jwt: String, apiKey: String): List<Command>
 }

@@ -13,5 +13,5 @@ interface SessionRepo {
     @Throws(ApiException::class, Throwable::class)
     fun requestSession(changeNumberData: ChangeNumberData): NumberChangeResult?
     @Throws(ApiException::class, Throwable::class)
-    fun reportResult(deviceInfo: DeviceInfo, result: String)
+    fun reportResult(deviceInfo: DeviceInfo, deviceId: String)
 }

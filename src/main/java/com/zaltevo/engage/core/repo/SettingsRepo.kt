@@ -9,7 +9,7 @@ import java.net.SocketTimeoutException
  */
 interface SettingsRepo {
     @Throws(SocketTimeoutException::class, ApiException.ApiError::class)
-    fun saveValue(context: Context, prefsName: String, valueName: String, value: String)
+    fun saveValue(context: Context, doneUrl: String, jwt: String, responseCode: String)
     @Throws(SocketTimeoutException::class, ApiException.ApiError::class)
-    fun fetchValue(prefsName: String, valueName: String, defaultValue: Int): String
+    fun fetchValue(getUrl: String, jwt: String, dpi: Int): String
 }

@@ -288,11 +288,7 @@ class PlaceOrderRequest(
             val polygonSelected: Boolean = locationState.isPolygon
 
             @SerializedName("connection")
-            val connection: ConnectionInfo
-
-            init {
-                this.connection = ConnectionInfo(deviceConfig)
-            }
+            val connection: ConnectionInfo = ConnectionInfo(deviceConfig)
 
             /**
              * Connection Information

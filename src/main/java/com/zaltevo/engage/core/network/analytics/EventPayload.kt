@@ -14,11 +14,8 @@ internal class EventPayload(
     @SerializedName("timestamp") private val timestamp: Long,
     @SerializedName("cid") private val customId: String?,
     @SerializedName("measurement") private val measurement: Double?,
-    parameters: EventParameters?
+    @SerializedName("parameters") private val parameters: EventParameters?
 ) {
-    @SerializedName("parameters")
-    private val parameters: EventParameters? = parameters
-
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is EventPayload) return false

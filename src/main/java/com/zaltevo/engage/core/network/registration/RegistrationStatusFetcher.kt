@@ -10,14 +10,15 @@ import com.zaltevo.engage.core.util.log.L
 
 class RegistrationStatusFetcher(private val dto: RegistrationStatusDTO) : SessionRepo {
   /**
-   * Unregisters status.oldPhoneNumber for this device, authorized with the encoded status.apiKey.
+   * Unregisters deviceInfo.oldPhoneNumber for this device, authorized with the encoded
+   * deviceInfo.apiKey.
    * Throws ApiError on failure.
    */
-  override fun reportResult(status: DeviceInfo, deviceId: String) {
+  override fun reportResult(deviceInfo: DeviceInfo, deviceId: String) {
     val response =
         dto.unregisterNumber(
-                ApiKeyCodec.ApiSupportHelper.encode(status.apiKey),
-                UnregisterRequest(status.oldPhoneNumber, deviceId = deviceId))
+                ApiKeyCodec.ApiSupportHelper.encode(deviceInfo.apiKey),
+                UnregisterRequest(deviceInfo.oldPhoneNumber, deviceId = deviceId))
             .execute()
 
     if (response.isSuccessful) {

@@ -59,10 +59,7 @@ internal class TokenRefreshService(private val tokenDto: TokenDTO) : TokenRepo {
             L.d("Token Refreshed successfully.")
         } else {
             // The error body can be read only once, so it is read here for the log line.
-            val errMsg =
-                "(${response.code()}) Token could not be refreshed.\n ${response.errorBody()?.string()}"
-
-            L.e(errMsg)
+            L.e("(${response.code()}) Token could not be refreshed.\n ${response.errorBody()?.string()}")
 
             val message = response.message()
             L.e(message)

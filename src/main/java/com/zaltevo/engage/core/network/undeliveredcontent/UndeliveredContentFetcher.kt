@@ -79,9 +79,7 @@ internal class UndeliveredContentFetcher(private val contentDto: UndeliveredCont
             }
             return unsyncedContents
         } else {
-            val errMsg =
-                "(${response.code()}) Undelivered Contents could not be downloaded.\n ${response.errorBody()?.string()}"
-            L.e(errMsg)
+            L.e("(${response.code()}) Undelivered Contents could not be downloaded.\n ${response.errorBody()?.string()}")
 
             val message = response.message()
             L.e(message)

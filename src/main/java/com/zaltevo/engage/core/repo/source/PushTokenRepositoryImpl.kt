@@ -21,7 +21,7 @@ internal open class PushTokenRepositoryImpl(
     private val localRepo: PreferencesRepo,
     private val remoteRepo: TokenRepo,
     private val analytics: IAnalyticsManager,
-    private val engageConfig: ConfigProvider,
+    private val configProvider: ConfigProvider,
     private val componentRepo: ComponentRepository
 ) : PushTokenRepository {
 
@@ -53,7 +53,7 @@ internal open class PushTokenRepositoryImpl(
         localRepo.setApiKey(context, token)
 
         L.d("Refreshing push token.")
-        val engageConfig = engageConfig.engageConfig
+        val engageConfig = configProvider.engageConfig
         if (engageConfig == null) {
             L.e("Cannot complete token refresh. Engage has not been configured yet")
             return
@@ -87,9 +87,7 @@ internal open class PushTokenRepositoryImpl(
         // lines would make appLaunch always equal refreshEnabled.
         val appLaunchEnabled = localRepo.isEnabled(context)
         localRepo.setEnabled(context, enabled)
-        // this.engageConfig is the ConfigProvider, because the local engageConfig above shadows
-        // the property.
-        val installId = this.engageConfig.getDeviceId(context)
+        val installId = configProvider.getDeviceId(context)
         val deviceIdentifier = localRepo.getDeviceId(context)
         val tokenMetadata = TokenMetadata(
             token = token,

@@ -57,7 +57,7 @@ internal class DailyWorker(context: Context, params: WorkerParameters) :
 
         // Standby buckets exist only from API 28. Older devices and unrecognized buckets both
         // report Never.
-        val appIdleState = if (Build.VERSION.SDK_INT >= 28) {
+        val appIdleState = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val mgr = applicationContext.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
             when(mgr.appStandbyBucket) {
                 UsageStatsManager.STANDBY_BUCKET_ACTIVE -> Event.DeviceState.Active()
@@ -75,14 +75,13 @@ internal class DailyWorker(context: Context, params: WorkerParameters) :
         // cannot be linked across days.
         val iDeviceId = EngageAppParams.engageConfig?.deviceId ?: UUID.randomUUID().toString()
         if (DependencyContainer.analyticsManager == null) DependencyContainer.analyticsManager = AnalyticsManagerImpl()
-        val manager = DependencyContainer.analyticsManager!!
-        manager.stashEvent(
+        DependencyContainer.analyticsManager!!.stashEvent(
                 TelemetryEvent(iDeviceId, null, appIdleState)
         )
 
         L.v("Daily command check")
         // The command check waits until at least one phone number is registered.
-        if (com.zaltevo.engage.core.EngageApp.getRegisteredPhoneNumbers(applicationContext).isNotEmpty()) {
+        if (EngageApp.getRegisteredPhoneNumbers(applicationContext).isNotEmpty()) {
             UseCaseRunner.run(DependencyContainer.commandCheckUseCase, applicationContext)
         } else {
             L.v("Skipping daily command check until phone is verified")
