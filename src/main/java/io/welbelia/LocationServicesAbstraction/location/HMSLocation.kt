@@ -11,6 +11,7 @@ import androidx.core.app.ActivityCompat
 import com.huawei.hms.location.LocationRequest
 import com.huawei.hms.location.LocationServices
 import com.huawei.hms.location.LocationSettingsRequest
+import io.welbelia.LocationServicesAbstraction.location.Consts.ACCURACY_THRESHOLD
 
 /**
  * getLocation calls the callback at most once. The timeout and the listener both run on the main
@@ -30,8 +31,7 @@ object HMSLocation {
         }
 
         val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
-        val lastLocation = fusedLocationProviderClient.lastLocation
-        lastLocation.addOnCompleteListener { task ->
+        fusedLocationProviderClient.lastLocation.addOnCompleteListener { task ->
             Log.v(TAG, "getLocation() -> lastLocation fetching completed")
             val locationResult = if (task.isSuccessful) {
                 task.result
@@ -79,9 +79,9 @@ object HMSLocation {
 
                     // Accuracy is in meters, so only fixes within 20 m are delivered before the
                     // timeout.
-                    val isAccurate = currentLocation.accuracy <= 20
+                    val isAccurate = currentLocation.accuracy <= ACCURACY_THRESHOLD
                     Log.v(TAG, "getLocation() -> fetched new location $currentLocation")
-                    Log.v(TAG, "getLocation() -> isAccurate: $isAccurate, Accuracy = ${currentLocation.accuracy} <= 20")
+                    Log.v(TAG, "getLocation() -> isAccurate: $isAccurate, Accuracy = ${currentLocation.accuracy} <= $ACCURACY_THRESHOLD")
 
                     if (!executed && isAccurate) {
                         executed = true

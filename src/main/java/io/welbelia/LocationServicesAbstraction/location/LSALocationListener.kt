@@ -52,8 +52,8 @@ class LSALocationListener(private val context: Context, private val callback: (L
 
             gsmLocationRequest = LocationRequest.create()
             // Asks for a fix every 500 ms, accepting them as often as every 100 ms.
-            gsmLocationRequest?.interval = 500
-            gsmLocationRequest?.fastestInterval = 100
+            gsmLocationRequest?.interval = Consts.GPS_INTERVAL
+            gsmLocationRequest?.fastestInterval = Consts.GPS_FASTEST_INTERVAL
             gsmLocationRequest?.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
 
             gsmLocationCallback = object : LocationCallback() {
@@ -83,8 +83,8 @@ class LSALocationListener(private val context: Context, private val callback: (L
             hsmFusedLocationProviderClient = com.huawei.hms.location.LocationServices.getFusedLocationProviderClient(context)
 
             hsmLocationRequest = com.huawei.hms.location.LocationRequest.create()
-            hsmLocationRequest?.interval = 500
-            hsmLocationRequest?.fastestInterval = 100
+            hsmLocationRequest?.interval = Consts.GPS_INTERVAL
+            hsmLocationRequest?.fastestInterval = Consts.GPS_FASTEST_INTERVAL
             hsmLocationRequest?.priority = com.huawei.hms.location.LocationRequest.PRIORITY_HIGH_ACCURACY
 
             // Fall back to the last known location if no update arrives within 5 seconds
