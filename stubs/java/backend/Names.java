@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (part of StandInServer): the JSON names of the app's model,
- * request and response classes whose names the first commit leaves free, in one place so they
- * match the @SerializedName names of those classes.
+ * request and response classes, in one place so they match the @SerializedName names of those
+ * classes.
  */
 package backend;
 
@@ -18,7 +18,7 @@ final class Names {
     static final String LOC_ACTIVE = "is_active";
     static final String LOC_COUNTRY_CODE = "country_code";
 
-    // network.response.OneInfo (keys the first commit lacks) and LocationInfo
+    // network.response.OneInfo and LocationInfo
     static final String INFO_AUTO_OPEN = "auto_open";
     static final String INFO_COUNTRIES = "countries";
     static final String INFO_CITIES = "cities";
@@ -79,7 +79,7 @@ final class Names {
     static final String OPTION_PRICE = "price";
     static final String OPTION_SELECTED = "selected";
 
-    // Request bodies of the classes the first commit lacks
+    // Request bodies
     static final String REQ_REGISTER_NAME = "name";
     static final String REQ_REGISTER_PHONE = "phone";
     static final String REQ_REGISTER_REFERRAL = "referral";

@@ -25,21 +25,21 @@ final class Orders {
 
     static final int WAITING = 0, ACCEPTED = 1, DRIVER_AT_BUSINESS = 2, PICKED = 3, DELIVERED = 4;
 
-    private static long seconds(Store s, String key) {
+    private static long millis(Store s, String key) {
         return s.settings.getAsJsonObject("tracking_seconds").get(key).getAsLong() * 1000L;
     }
 
     static long acceptedAt(Store s, JsonObject order) {
-        return order.get("placed").getAsLong() + seconds(s, "accept");
+        return order.get("placed").getAsLong() + millis(s, "accept");
     }
 
     /** The stage an order has reached: each stage starts a set time after acceptance. */
     static int stage(Store s, JsonObject order, long now) {
         long since = now - acceptedAt(s, order);
         if (since < 0) return WAITING;
-        if (since < seconds(s, "driver_reached")) return ACCEPTED;
-        if (since < seconds(s, "picked")) return DRIVER_AT_BUSINESS;
-        if (since < seconds(s, "delivered")) return PICKED;
+        if (since < millis(s, "driver_reached")) return ACCEPTED;
+        if (since < millis(s, "picked")) return DRIVER_AT_BUSINESS;
+        if (since < millis(s, "delivered")) return PICKED;
         return DELIVERED;
     }
 
@@ -244,9 +244,9 @@ final class Orders {
             }
             int stage = stage(s, o, now);
             long accepted = acceptedAt(s, o);
-            long reached = accepted + seconds(s, "driver_reached");
-            long picked = accepted + seconds(s, "picked");
-            long delivered = accepted + seconds(s, "delivered");
+            long reached = accepted + millis(s, "driver_reached");
+            long picked = accepted + millis(s, "picked");
+            long delivered = accepted + millis(s, "delivered");
 
             // Driver position: from 2 km north of the business to it, then at it, then to the buyer.
             double dLat, dLng;

@@ -309,7 +309,7 @@ class AccountTest {
 
     /** A user the stand-in knows, signed in on this device. */
     private fun signedIn(name: String, phone: String): JsonObject {
-        val store = store()
+        val store = Host.backendStore()
         val user = backendUsers().values.firstOrNull { it["phone"].asString == phone }
                 ?: store.javaClass.getDeclaredMethod("addUser", String::class.java, String::class.java)
                         .apply { isAccessible = true }.invoke(store, name, phone) as JsonObject
@@ -319,17 +319,8 @@ class AccountTest {
     }
 
     /** The stand-in's state: codes it issued per phone, and its users. */
-    private fun issuedCode(phone: String) = (storeField("codes") as Map<*, *>)[phone] as String?
+    private fun issuedCode(phone: String) = (Host.backendState("codes") as Map<*, *>)[phone] as String?
 
     @Suppress("UNCHECKED_CAST")
-    private fun backendUsers() = storeField("users") as Map<String, JsonObject>
-
-    private fun storeField(name: String) = field(store(), name)
-
-    private fun store() = Host.backendStore()
-
-    private fun field(target: Any?, cls: Class<*>, name: String): Any? =
-            cls.getDeclaredField(name).apply { isAccessible = true }.get(target)
-
-    private fun field(target: Any, name: String) = field(target, target.javaClass, name)
+    private fun backendUsers() = Host.backendState("users") as Map<String, JsonObject>
 }

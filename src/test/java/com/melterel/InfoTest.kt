@@ -75,17 +75,12 @@ class InfoTest {
     /** A user the stand-in knows (stubs/backend-data.json), stored as sign-in stores it. */
     private fun signIn(phone: String = "07712345678") = Hawk.put("USER", User("102", "Sara Karim", phone))
 
-    /** The stand-in's record of a user (through its server object: Host keeps no accessor). */
-    private fun store(field: String): Any {
-        fun get(o: Any, name: String) = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)!!
-        return get(get(get(Host, "server"), "store"), field)
-    }
+    /** The stand-in's record of a user. */
+    @Suppress("UNCHECKED_CAST")
+    private fun serverUser(id: String) = (Host.backendState("users") as Map<String, JsonObject>)[id]!!
 
     @Suppress("UNCHECKED_CAST")
-    private fun serverUser(id: String) = (store("users") as Map<String, JsonObject>)[id]!!
-
-    @Suppress("UNCHECKED_CAST")
-    private fun complaints() = store("complaints") as List<JsonObject>
+    private fun complaints() = Host.backendState("complaints") as List<JsonObject>
 
     @Test
     fun aboutFromDrawerShowsTheStartReplyItemsAndOpensTheLink() {
@@ -147,7 +142,7 @@ class InfoTest {
         Host.simCountry("iq")
         Host.runFromSplash()
         // The area chosen as the pickers save it: Mansour, Baghdad, where notification 3 is aimed.
-        val places = com.melterel.utilities.OneInfo.infoNullable!!.cities
+        val places = OneInfo.infoNullable!!.cities
         Hawk.put("SAVED_CITY", places.first { it.id == "10" })
         Hawk.put("SAVED_AREA", places.first { it.id == "1002" })
         val page = Host.launch(NotificationsActivity::class.java)

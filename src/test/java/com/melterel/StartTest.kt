@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val us = Intent(RuntimeEnvironment.getApplication(), ChooseLocationActivity::class.java)
+    private val chooserIntent = Intent(RuntimeEnvironment.getApplication(), ChooseLocationActivity::class.java)
 
     @Before
     fun setUp() = Host.startBackend()
@@ -109,7 +109,7 @@ class StartTest {
         try { block() } finally { ainkawa.addProperty("is_company", false) }
     }
 
-    private fun chooser(intent: Intent = Intent(us).putExtra("AUTO_START", false)): ChooseLocationActivity {
+    private fun chooser(intent: Intent = Intent(chooserIntent).putExtra("AUTO_START", false)): ChooseLocationActivity {
         val screen = Host.launch(ChooseLocationActivity::class.java, intent)
         Host.waitFor { LocationUtils.getCities() != null }
         return screen
@@ -326,7 +326,7 @@ class StartTest {
     @Test
     fun a9_autoOpenGoesStraightToTheList() {
         Host.device()
-        val screen = Host.launch(ChooseLocationActivity::class.java, Intent(us).putExtra("NOTIFICATION", "Hi"))
+        val screen = Host.launch(ChooseLocationActivity::class.java, Intent(chooserIntent).putExtra("NOTIFICATION", "Hi"))
         Host.waitFor { screen.isFinishing }
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(BusinessListActivity::class.java.name, next.component!!.className)
@@ -336,7 +336,7 @@ class StartTest {
     @Test
     fun a9_loadingErrorIsShownAndNotificationPageOpens() {
         Host.device()
-        val screen = chooser(Intent(us).putExtra("BUSINESS_LOADING_ERROR", "No connection").putExtra("OPEN_NOTIFICATION_PAGE", true))
+        val screen = chooser(Intent(chooserIntent).putExtra("BUSINESS_LOADING_ERROR", "No connection").putExtra("OPEN_NOTIFICATION_PAGE", true))
         assertFalse(screen.isFinishing)
         assertEquals("No connection", message(alert()))
         assertEquals(NotificationsActivity::class.java.name, started(screen))
@@ -464,7 +464,7 @@ class StartTest {
         Host.device()
         startReply()
         val controller = Robolectric.buildActivity(ChooseLocationActivity::class.java,
-            Intent(us).putExtra("AUTO_START", false).putExtra("NOTIFICATION", "Free delivery today")).setup()
+            Intent(chooserIntent).putExtra("AUTO_START", false).putExtra("NOTIFICATION", "Free delivery today")).setup()
         val item = controller.get().mDrawer.drawerItems.first { it.tag == R.string.notifications } as PrimaryDrawerItem
         assertEquals(OneInfo.infoNullable!!.notificationCount.toString(), item.badge.text.toString())
         assertTrue(Host.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Free delivery today"))
