@@ -80,7 +80,7 @@ public class ActivityBusinessBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityBusinessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityBusinessBinding) DataBindingUtil.inflate(inflater, R.layout.activity_business, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityBusinessBinding>inflate(inflater, R.layout.activity_business, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -80,7 +80,7 @@ public class ActivityBusinessCategoriesBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityBusinessCategoriesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityBusinessCategoriesBinding) DataBindingUtil.inflate(inflater, R.layout.activity_business_categories, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityBusinessCategoriesBinding>inflate(inflater, R.layout.activity_business_categories, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.melterel.BR;
 import com.melterel.Networking.Models.Business;
 import com.melterel.R;
 import com.melterel.network.models.NewMenuCategory;
@@ -80,10 +81,10 @@ public class ActivityBusinessDishBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (23 == variableId) {
+        if (BR.business == variableId) {
             setBusiness((Business) variable);
         }
-        else if (35 == variableId) {
+        else if (BR.category == variableId) {
             setCategory((NewMenuCategory) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class ActivityBusinessDishBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.business);
         super.requestRebind();
     }
 
@@ -111,7 +112,7 @@ public class ActivityBusinessDishBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.category);
         super.requestRebind();
     }
 
@@ -164,7 +165,7 @@ public class ActivityBusinessDishBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityBusinessDishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityBusinessDishBinding) DataBindingUtil.inflate(inflater, R.layout.activity_business_dish, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityBusinessDishBinding>inflate(inflater, R.layout.activity_business_dish, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -17,6 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.melterel.BR;
 import com.melterel.Networking.Response.TrackOrderResponse;
 import com.melterel.R;
 
@@ -97,7 +98,7 @@ public class ActivityBusinessListBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (25 == variableId) {
+        if (BR.trackingOrder == variableId) {
             setTrackingOrder((TrackOrderResponse.Orders) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class ActivityBusinessListBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.trackingOrder);
         super.requestRebind();
     }
 
@@ -164,7 +165,7 @@ public class ActivityBusinessListBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityBusinessListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityBusinessListBinding) DataBindingUtil.inflate(inflater, R.layout.activity_business_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityBusinessListBinding>inflate(inflater, R.layout.activity_business_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

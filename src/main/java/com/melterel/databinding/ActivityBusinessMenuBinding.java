@@ -105,7 +105,7 @@ public class ActivityBusinessMenuBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityBusinessMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityBusinessMenuBinding) DataBindingUtil.inflate(inflater, R.layout.activity_business_menu, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityBusinessMenuBinding>inflate(inflater, R.layout.activity_business_menu, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

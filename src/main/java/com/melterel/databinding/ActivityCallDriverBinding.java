@@ -80,7 +80,7 @@ public class ActivityCallDriverBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityCallDriverBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCallDriverBinding) DataBindingUtil.inflate(inflater, R.layout.activity_call_driver, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityCallDriverBinding>inflate(inflater, R.layout.activity_call_driver, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

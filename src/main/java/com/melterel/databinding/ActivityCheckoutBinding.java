@@ -138,7 +138,7 @@ public class ActivityCheckoutBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityCheckoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCheckoutBinding) DataBindingUtil.inflate(inflater, R.layout.activity_checkout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityCheckoutBinding>inflate(inflater, R.layout.activity_checkout, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

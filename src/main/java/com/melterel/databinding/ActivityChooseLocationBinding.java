@@ -104,10 +104,10 @@ public class ActivityChooseLocationBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.city == variableId) {
             setCity((String) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.area == variableId) {
             setArea((String) variable);
         }
         else {
@@ -121,7 +121,7 @@ public class ActivityChooseLocationBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.city);
         super.requestRebind();
     }
 
@@ -135,7 +135,7 @@ public class ActivityChooseLocationBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.area);
         super.requestRebind();
     }
 
@@ -195,7 +195,7 @@ public class ActivityChooseLocationBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityChooseLocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityChooseLocationBinding) DataBindingUtil.inflate(inflater, R.layout.activity_choose_location, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityChooseLocationBinding>inflate(inflater, R.layout.activity_choose_location, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -16,6 +16,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.melterel.BR;
 import com.melterel.R;
 import com.melterel.ui.MelterelButton;
 
@@ -88,7 +89,7 @@ public class ActivityCodeBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.code == variableId) {
             setCode((String) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class ActivityCodeBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.code);
         super.requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class ActivityCodeBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCodeBinding) DataBindingUtil.inflate(inflater, R.layout.activity_code, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityCodeBinding>inflate(inflater, R.layout.activity_code, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

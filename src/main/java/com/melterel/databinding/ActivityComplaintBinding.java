@@ -14,6 +14,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.melterel.BR;
 import com.melterel.R;
 
 /**
@@ -87,7 +88,7 @@ public class ActivityComplaintBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (32 == variableId) {
+        if (BR.complaint == variableId) {
             setComplaint((String) variable);
         } else {
             variableSet = false;
@@ -100,7 +101,7 @@ public class ActivityComplaintBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.complaint);
         super.requestRebind();
     }
 

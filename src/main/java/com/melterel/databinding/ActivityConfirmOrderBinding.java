@@ -138,7 +138,7 @@ public class ActivityConfirmOrderBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (23 == variableId) {
+        if (BR.business == variableId) {
             setBusiness((Business) variable);
         }
         else {
@@ -152,7 +152,7 @@ public class ActivityConfirmOrderBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.business);
         super.requestRebind();
     }
 
@@ -275,7 +275,7 @@ public class ActivityConfirmOrderBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityConfirmOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityConfirmOrderBinding) DataBindingUtil.inflate(inflater, R.layout.activity_confirm_order, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityConfirmOrderBinding>inflate(inflater, R.layout.activity_confirm_order, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -30,11 +30,10 @@ public class ActivityHowToOrderBinding extends ViewDataBinding {
     public final ViewPager2 pager;
     @NonNull
     public final Toolbar toolbar;
-    private long mDirtyFlags;
+    private long mDirtyFlags = -1;
 
     public ActivityHowToOrderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        this.mDirtyFlags = -1;
         Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -31,11 +31,10 @@ public class ActivityListSearchBinding extends ViewDataBinding {
     public final EditText search;
     @NonNull
     public final Toolbar toolbar;
-    private long mDirtyFlags;
+    private long mDirtyFlags = -1;
 
     public ActivityListSearchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        this.mDirtyFlags = -1;
         Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.list = (RecyclerView) bindings[3];
         this.mboundView0 = (LinearLayout) bindings[0];

@@ -193,9 +193,8 @@ public class ActivityOrderDetailsBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 17 is the order variable id, the same one passed to notifyPropertyChanged in setOrder.
         // Any other id returns false, so the caller sees it was not accepted.
-        if (17 == variableId) {
+        if (BR.order == variableId) {
             setOrder((Order) variable);
         } else {
             variableSet = false;
@@ -211,7 +210,7 @@ public class ActivityOrderDetailsBinding extends ViewDataBinding {
             // every value taken from the order.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.order);
         // Schedules a pass instead of binding at once, so several setter calls in a row can be
         // applied by one executeBindings.
         super.requestRebind();
@@ -437,7 +436,7 @@ public class ActivityOrderDetailsBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityOrderDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityOrderDetailsBinding) DataBindingUtil.inflate(inflater, R.layout.activity_order_details, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityOrderDetailsBinding>inflate(inflater, R.layout.activity_order_details, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -481,12 +480,11 @@ public class ActivityOrderDetailsBinding extends ViewDataBinding {
             new String[] {"toolbar_transparent"},
             new int[] {7},
             new int[] {R.layout.toolbar_transparent});
-        // Views that have an id but no binding expression fill slots 15 to 18. Slot 17 becomes
-        // confirm and slot 18 becomes messagesContainer.
+        // Views that have an id but no binding expression fill slots 15 to 18.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.info_card, 15);
         sViewsWithIds.put(R.id.list, 16);
-        sViewsWithIds.put(2131296398, 17);
-        sViewsWithIds.put(2131296653, 18);
+        sViewsWithIds.put(R.id.confirm, 17);
+        sViewsWithIds.put(R.id.messagesContainer, 18);
     }
 }

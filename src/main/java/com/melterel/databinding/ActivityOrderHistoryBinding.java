@@ -130,7 +130,7 @@ public class ActivityOrderHistoryBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityOrderHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityOrderHistoryBinding)DataBindingUtil.inflate(inflater, R.layout.activity_order_history, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityOrderHistoryBinding>inflate(inflater, R.layout.activity_order_history, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityOrderHistoryBinding inflate(@NonNull LayoutInflater inflater) {

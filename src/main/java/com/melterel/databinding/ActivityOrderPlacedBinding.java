@@ -86,7 +86,7 @@ public class ActivityOrderPlacedBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityOrderPlacedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityOrderPlacedBinding) DataBindingUtil.inflate(inflater, R.layout.activity_order_placed, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityOrderPlacedBinding>inflate(inflater, R.layout.activity_order_placed, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

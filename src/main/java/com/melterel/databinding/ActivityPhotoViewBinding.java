@@ -80,7 +80,7 @@ public class ActivityPhotoViewBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityPhotoViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityPhotoViewBinding) DataBindingUtil.inflate(inflater, R.layout.activity_photo_view, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityPhotoViewBinding>inflate(inflater, R.layout.activity_photo_view, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

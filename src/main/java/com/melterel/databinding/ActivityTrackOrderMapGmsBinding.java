@@ -107,7 +107,7 @@ public class ActivityTrackOrderMapGmsBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityTrackOrderMapGmsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityTrackOrderMapGmsBinding) DataBindingUtil.inflate(inflater, R.layout.activity_track_order_map_gms, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityTrackOrderMapGmsBinding>inflate(inflater, R.layout.activity_track_order_map_gms, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

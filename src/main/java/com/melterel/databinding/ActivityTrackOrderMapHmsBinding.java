@@ -107,7 +107,7 @@ public class ActivityTrackOrderMapHmsBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityTrackOrderMapHmsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityTrackOrderMapHmsBinding) DataBindingUtil.inflate(inflater, R.layout.activity_track_order_map_hms, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityTrackOrderMapHmsBinding>inflate(inflater, R.layout.activity_track_order_map_hms, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

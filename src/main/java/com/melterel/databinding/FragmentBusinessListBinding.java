@@ -80,7 +80,7 @@ public class FragmentBusinessListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentBusinessListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentBusinessListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_business_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentBusinessListBinding>inflate(inflater, R.layout.fragment_business_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -24,12 +24,10 @@ public class FragmentBusinessMenuBinding extends ViewDataBinding {
     public final RecyclerView list;
     @NonNull
     private final FrameLayout mboundView0;
-    private long mDirtyFlags;
+    private long mDirtyFlags = -1;
 
     public FragmentBusinessMenuBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // All bits are set here, then replaced by invalidateAll at the end of the constructor.
-        this.mDirtyFlags = -1;
         // Index 0 is the root and sViewsWithIds maps R.id.list to index 1, so the array needs two
         // slots.
         Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
@@ -90,7 +88,7 @@ public class FragmentBusinessMenuBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentBusinessMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentBusinessMenuBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_business_menu, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentBusinessMenuBinding>inflate(inflater, R.layout.fragment_business_menu, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -25,14 +25,12 @@ public class FragmentDishListBinding extends ViewDataBinding {
     public final RecyclerView list;
     @NonNull
     private final LinearLayout mboundView0;
-    private long mDirtyFlags;
+    private long mDirtyFlags = -1;
     @NonNull
     public final EditText search;
 
     public FragmentDishListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // All bits are set here, then replaced by invalidateAll at the end of the constructor.
-        this.mDirtyFlags = -1;
         // Index 0 is the root, and search and list take indices 1 and 2 from sViewsWithIds, hence
         // three slots.
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -95,7 +93,7 @@ public class FragmentDishListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentDishListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentDishListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_dish_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentDishListBinding>inflate(inflater, R.layout.fragment_dish_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.melterel.BR;
 import com.melterel.R;
 
 /**
@@ -76,9 +77,9 @@ public class FragmentInstructionBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.page == variableId) {
             setPage((int) variable);
-        } else if (28 == variableId) {
+        } else if (BR.allPages == variableId) {
             setAllPages((int) variable);
         } else {
             variableSet = false;
@@ -91,7 +92,7 @@ public class FragmentInstructionBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.page);
         super.requestRebind();
     }
 
@@ -104,7 +105,7 @@ public class FragmentInstructionBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.allPages);
         super.requestRebind();
     }
 
@@ -141,6 +142,6 @@ public class FragmentInstructionBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentInstructionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentInstructionBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_instruction, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentInstructionBinding>inflate(inflater, R.layout.fragment_instruction, root, attachToRoot, bindingComponent);
     }
 }

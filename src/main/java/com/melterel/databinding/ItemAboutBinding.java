@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.melterel.BR;
 import com.melterel.R;
 import com.melterel.network.response.AboutItem;
 
@@ -29,7 +30,7 @@ public class ItemAboutBinding extends ViewDataBinding implements OnClickListener
     private final TextView mboundView1;
     @NonNull
     private final TextView mboundView2;
-    private long mDirtyFlags;
+    private long mDirtyFlags = -1;
     @NonNull
     private final LinearLayout mboundView0;
     @Nullable
@@ -37,8 +38,6 @@ public class ItemAboutBinding extends ViewDataBinding implements OnClickListener
 
     public ItemAboutBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // All bits are set here, then replaced by invalidateAll at the end of the constructor.
-        this.mDirtyFlags = -1;
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -78,8 +77,8 @@ public class ItemAboutBinding extends ViewDataBinding implements OnClickListener
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // 6 is the id of the about variable, and unknown ids return false.
-            case 6:
+            // Unknown ids return false.
+            case BR.about:
                 setAbout((AboutItem) variable);
                 break;
             default:
@@ -96,7 +95,7 @@ public class ItemAboutBinding extends ViewDataBinding implements OnClickListener
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.about);
         super.requestRebind();
     }
 
@@ -107,8 +106,8 @@ public class ItemAboutBinding extends ViewDataBinding implements OnClickListener
 
     protected void executeBindings() {
         long dirtyFlags;
-        String about;
-        String string = null;
+        String aboutText;
+        String aboutKey = null;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -119,21 +118,21 @@ public class ItemAboutBinding extends ViewDataBinding implements OnClickListener
         if ((3 & dirtyFlags) != 0) {
             // A null item clears both texts rather than leaving the old values.
             if (aboutPojo != null) {
-                string = aboutPojo.getKey();
-                about = aboutPojo.getText();
+                aboutKey = aboutPojo.getKey();
+                aboutText = aboutPojo.getText();
             } else {
-                about = null;
+                aboutText = null;
             }
         } else {
-            about = null;
+            aboutText = null;
         }
         // The callback object never changes, so it is attached only on a full invalidate.
         if ((2 & dirtyFlags) != 0) {
             this.mboundView0.setOnClickListener(this.mCallback1);
         }
         if ((3 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, string);
-            TextViewBindingAdapter.setText(this.mboundView2, about);
+            TextViewBindingAdapter.setText(this.mboundView1, aboutKey);
+            TextViewBindingAdapter.setText(this.mboundView2, aboutText);
         }
     }
 
@@ -158,7 +157,7 @@ public class ItemAboutBinding extends ViewDataBinding implements OnClickListener
 
     @NonNull
     public static ItemAboutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemAboutBinding) DataBindingUtil.inflate(inflater, R.layout.item_about, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemAboutBinding>inflate(inflater, R.layout.item_about, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.melterel.BR;
 import com.melterel.R;
 import com.melterel.network.models.ActiveOrder;
 
@@ -24,7 +25,7 @@ public class ItemActiveOrderBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     @Nullable
     private ActiveOrder mActiveOrder;
-    private long mDirtyFlags;
+    private long mDirtyFlags = -1;
     @NonNull
     private final CardView mboundView0;
     @NonNull
@@ -38,8 +39,6 @@ public class ItemActiveOrderBinding extends ViewDataBinding {
 
     public ItemActiveOrderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // All bits are set here, then replaced by invalidateAll at the end of the constructor.
-        this.mDirtyFlags = -1;
         // Index 0 is the card root and indices 1 to 4 are the texts. No view needs an id, so
         // sViewsWithIds is null.
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
@@ -82,8 +81,8 @@ public class ItemActiveOrderBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // 12 is the id of the activeOrder variable, and unknown ids return false.
-            case 12:
+            // Unknown ids return false.
+            case BR.activeOrder:
                 setActiveOrder((ActiveOrder) variable);
                 break;
             default:
@@ -100,7 +99,7 @@ public class ItemActiveOrderBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.activeOrder);
         // The rebind is scheduled, so several calls before it runs produce one pass with the last
         // order.
         super.requestRebind();
@@ -164,7 +163,7 @@ public class ItemActiveOrderBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemActiveOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemActiveOrderBinding) DataBindingUtil.inflate(inflater, R.layout.item_active_order, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemActiveOrderBinding>inflate(inflater, R.layout.item_active_order, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

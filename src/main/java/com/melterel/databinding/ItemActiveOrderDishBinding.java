@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.melterel.BR;
 import com.melterel.R;
 import com.melterel.network.models.NewMenuDish;
 
@@ -24,7 +25,7 @@ public class ItemActiveOrderDishBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     @Nullable
     private NewMenuDish mDish;
-    private long mDirtyFlags;
+    private long mDirtyFlags = -1;
     @NonNull
     private final LinearLayout mboundView0;
     @NonNull
@@ -35,8 +36,6 @@ public class ItemActiveOrderDishBinding extends ViewDataBinding {
     public ItemActiveOrderDishBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // One observed slot, used by setDish for the dish.
         super(bindingComponent, root, 1);
-        // All bits are set here, then replaced by invalidateAll at the end of the constructor.
-        this.mDirtyFlags = -1;
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -74,8 +73,8 @@ public class ItemActiveOrderDishBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // 30 is the id of the dish variable, and unknown ids return false.
-            case 30:
+            // Unknown ids return false.
+            case BR.dish:
                 setDish((NewMenuDish) variable);
                 break;
             default:
@@ -93,7 +92,7 @@ public class ItemActiveOrderDishBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.dish);
         super.requestRebind();
     }
 
@@ -113,9 +112,9 @@ public class ItemActiveOrderDishBinding extends ViewDataBinding {
     }
 
     private boolean onChangeDish(NewMenuDish Dish, int fieldId) {
-        // Field id 0 means all properties changed, and only then is the row marked dirty. Other
+        // BR._all means all properties changed, and only then is the row marked dirty. Other
         // single-property notices are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -127,31 +126,31 @@ public class ItemActiveOrderDishBinding extends ViewDataBinding {
 
     protected void executeBindings() {
         long dirtyFlags;
-        String valueOf;
+        String dishQuantity;
         String dishName;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         NewMenuDish dishPojo = this.mDish;
-        String string = null;
+        String quantityText = null;
         // Mask 3 covers bit 1 (dish set or changed) and bit 2 (invalidateAll).
         if ((3 & dirtyFlags) != 0) {
             if (dishPojo != null) {
                 // Quantity is shown as text, so a quantity of 3 becomes "3".
-                valueOf = String.valueOf(dishPojo.getQuantity());
+                dishQuantity = String.valueOf(dishPojo.getQuantity());
                 dishName = dishPojo.getName();
             } else {
                 // Without a dish the quantity is shown as zero
-                valueOf = String.valueOf(0);
+                dishQuantity = String.valueOf(0);
                 dishName = null;
             }
-            string = valueOf;
+            quantityText = dishQuantity;
         } else {
             dishName = null;
         }
         if ((3 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, string);
+            TextViewBindingAdapter.setText(this.mboundView1, quantityText);
             TextViewBindingAdapter.setText(this.mboundView2, dishName);
         }
     }
@@ -163,7 +162,7 @@ public class ItemActiveOrderDishBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemActiveOrderDishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemActiveOrderDishBinding) DataBindingUtil.inflate(inflater, R.layout.item_active_order_dish, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemActiveOrderDishBinding>inflate(inflater, R.layout.item_active_order_dish, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -21,6 +21,7 @@ import androidx.databinding.adapters.RatingBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.melterel.BR;
 import com.melterel.Networking.Models.Business;
 import com.melterel.R;
 import com.melterel.utilities.BusinessesUtils;
@@ -132,16 +133,16 @@ public class ItemBusinessBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int n, @Nullable Object o) {
-        boolean success = true;
-        // Id 23 is the only variable this layout accepts. Any other id returns false and leaves
-        // the binding untouched. A value that is not a Business fails on the cast.
-        if (23 == n) {
-            this.setBusiness((Business) o);
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        // business is the only variable this layout accepts. Any other id returns false and
+        // leaves the binding untouched. A value that is not a Business fails on the cast.
+        if (BR.business == variableId) {
+            this.setBusiness((Business) variable);
         } else {
-            success = false;
+            variableSet = false;
         }
-        return success;
+        return variableSet;
     }
 
     public void setBusiness(@Nullable Business business) {
@@ -151,7 +152,7 @@ public class ItemBusinessBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(23);
+        this.notifyPropertyChanged(BR.business);
         super.requestRebind();
     }
 
@@ -246,18 +247,18 @@ public class ItemBusinessBinding extends ViewDataBinding {
                 dirtyFlags |= 0x4000L;
             }
             // the overlay is shown only while the business is closed
-            closedVisibility = isOpen ? 8 : 0;
-            // 0 and 8 are View.VISIBLE and View.GONE. Hidden badges take no space in the layout.
-            promoVisibility = promoOffer ? 0 : 8;
-            tawseelVisibility = tawseel ? 0 : 8;
-            discountVisibility = discountOffer ? 0 : 8;
+            closedVisibility = isOpen ? View.GONE : View.VISIBLE;
+            // Hidden badges take no space in the layout.
+            promoVisibility = promoOffer ? View.VISIBLE : View.GONE;
+            tawseelVisibility = tawseel ? View.VISIBLE : View.GONE;
+            discountVisibility = discountOffer ? View.VISIBLE : View.GONE;
             discountText = String.format(this.mboundView4.getResources().getString(R.string.discount_placeholder), formattedDiscount);
             minimumText = String.format(this.mboundView9.getResources().getString(R.string.minimum_order), minimum, currency);
             // Only the exact string "0" counts as free delivery. "0.0", "0.00" and null all fall
             // through to the priced delivery text.
             freeDelivery = String.valueOf(0).equals(shipping);
-            rankingVisibility = showRanking ? 0 : 8;
-            walletVisibility = showWallet ? 0 : 8;
+            rankingVisibility = showRanking ? View.VISIBLE : View.GONE;
+            walletVisibility = showWallet ? View.VISIBLE : View.GONE;
             if (freeDelivery) {
                 dirtyFlags |= 0x80000L;
             } else {

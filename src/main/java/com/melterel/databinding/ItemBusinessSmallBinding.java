@@ -11,6 +11,7 @@ import androidx.databinding.adapters.RatingBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.melterel.BR;
 import com.melterel.Networking.Models.Business;
 import com.melterel.R;
 import com.melterel.utilities.BusinessesUtils;
@@ -128,9 +129,9 @@ public class ItemBusinessSmallBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 23 is taken. Any other id returns false, so the caller knows the value
-        // was not stored.
-        if (23 == variableId) {
+        // Only the business variable is taken. Any other id returns false, so the caller knows the
+        // value was not stored.
+        if (BR.business == variableId) {
             setBusiness((Business) variable);
         }
         else {
@@ -150,7 +151,7 @@ public class ItemBusinessSmallBinding extends ViewDataBinding  {
             // chose.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.business);
         super.requestRebind();
     }
     @Nullable

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.melterel.BR;
 import com.melterel.Networking.Models.BusinessCategory;
 import com.melterel.R;
 
@@ -88,8 +89,8 @@ public class ItemCategoryBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 35 is taken. Other ids return false.
-        if (35 == variableId) {
+        // Only the category variable is taken. Other ids return false.
+        if (BR.category == variableId) {
             setCategory((BusinessCategory) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class ItemCategoryBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.category);
         super.requestRebind();
     }
     @Nullable

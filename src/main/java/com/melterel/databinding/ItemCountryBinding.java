@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.melterel.BR;
 import com.melterel.Networking.Models.Location;
 import com.melterel.R;
 
@@ -81,11 +82,11 @@ public class ItemCountryBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable ids 1 and 16 are taken. Other ids return false.
-        if (1 == variableId) {
+        // Only the country and selected variables are taken. Other ids return false.
+        if (BR.country == variableId) {
             setCountry((Location) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.selected == variableId) {
             setSelected((Boolean) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class ItemCountryBinding extends ViewDataBinding  {
             // Sets only 0x1, so changing the country leaves the check mark as it was.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.country);
         super.requestRebind();
     }
     @Nullable
@@ -115,7 +116,7 @@ public class ItemCountryBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.selected);
         super.requestRebind();
     }
     @Nullable

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.melterel.BR;
 import com.melterel.network.models.NewMenuDish;
 
 public class ItemDishBinding extends ViewDataBinding {
@@ -70,8 +71,7 @@ public class ItemDishBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // generated id of the "dish" variable
-        if (30 == variableId) {
+        if (BR.dish == variableId) {
             setDish((NewMenuDish) variable);
         }
         else {
@@ -86,7 +86,7 @@ public class ItemDishBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.dish);
         super.requestRebind();
     }
     @Nullable
@@ -103,8 +103,7 @@ public class ItemDishBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeDish(NewMenuDish Dish, int fieldId) {
-        // 0 means every property of the dish changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -241,7 +240,7 @@ public class ItemDishBinding extends ViewDataBinding {
 	@NonNull
     public static ItemDishBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
-        return (ItemDishBinding) DataBindingUtil.inflate(inflater, com.melterel.R.layout.item_dish, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemDishBinding>inflate(inflater, com.melterel.R.layout.item_dish, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

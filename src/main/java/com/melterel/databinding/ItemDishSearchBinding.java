@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.melterel.BR;
 import com.melterel.network.models.DishSearch;
 
 public class ItemDishSearchBinding extends ViewDataBinding {
@@ -80,8 +81,7 @@ public class ItemDishSearchBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // generated id of the "dish" variable
-        if (30 == variableId) {
+        if (BR.dish == variableId) {
             setDish((DishSearch) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class ItemDishSearchBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.dish);
         super.requestRebind();
     }
     @Nullable
@@ -117,10 +117,10 @@ public class ItemDishSearchBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         java.lang.String dishPriceString = null;
-        java.lang.String DishDescription = null;
+        java.lang.String dishDescription = null;
         com.melterel.network.models.DishSearch dish = mDish;
         boolean dishDescriptionIsEmpty = false;
-        int dishDescriptionIsEmptyVISIBLEGONE = 0;
+        int descriptionVisibility = 0;
         java.lang.String dishPrice = null;
         java.lang.String dishImage = null;
         java.lang.String businessName = null;
@@ -136,7 +136,7 @@ public class ItemDishSearchBinding extends ViewDataBinding {
                     // read dish.getDishName()
                     dishName = (dish != null) ? dish.getDishName() : null;
                     // read dish.getDescription()
-                    DishDescription = (dish != null) ? dish.getDescription() : null;
+                    dishDescription = (dish != null) ? dish.getDescription() : null;
                     // read dish.getCurrency()
                     currency = (dish != null) ? dish.getCurrency() : null;
                     // read dish.getPrice()
@@ -149,8 +149,8 @@ public class ItemDishSearchBinding extends ViewDataBinding {
                     dishImage = (dish != null) ? dish.getImage() : null;
 
 
-                    // read DishDescription.isEmpty()
-                    dishDescriptionIsEmpty = (DishDescription) != null ? DishDescription.isEmpty() : false;
+                    // read dishDescription.isEmpty()
+                    dishDescriptionIsEmpty = (dishDescription) != null ? dishDescription.isEmpty() : false;
                     if((dirtyFlags & 0x3L) != 0) {
                         if(dishDescriptionIsEmpty) {
                                 dirtyFlags |= 0x8L;
@@ -164,13 +164,13 @@ public class ItemDishSearchBinding extends ViewDataBinding {
                     // read String.format(price.getResources().getString(R.string.price_iqd), dishPrice, currency)
                     dishPriceString = java.lang.String.format(price.getResources().getString(com.melterel.R.string.price_iqd), dishPrice, currency);
                     // read dishDescriptionIsEmpty ? View.GONE : View.VISIBLE
-                    dishDescriptionIsEmptyVISIBLEGONE = dishDescriptionIsEmpty ? android.view.View.GONE : android.view.View.VISIBLE;
+                    descriptionVisibility = dishDescriptionIsEmpty ? android.view.View.GONE : android.view.View.VISIBLE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.catName, dishCategoryName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, DishDescription);
-            this.description.setVisibility(dishDescriptionIsEmptyVISIBLEGONE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, dishDescription);
+            this.description.setVisibility(descriptionVisibility);
             com.melterel.utilities.DataBinding.squareImage(this.image, dishImage);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, dishName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.price, dishPriceString);
@@ -198,7 +198,7 @@ public class ItemDishSearchBinding extends ViewDataBinding {
 	@NonNull
     public static ItemDishSearchBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
-        return (ItemDishSearchBinding) DataBindingUtil.inflate(inflater, com.melterel.R.layout.item_dish_search, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemDishSearchBinding>inflate(inflater, com.melterel.R.layout.item_dish_search, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.melterel.BR;
 import com.melterel.network.models.NewMenuCategory;
 
 public class ItemMenuBinding extends ViewDataBinding {
@@ -57,8 +58,7 @@ public class ItemMenuBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // generated id of the "menu" variable
-        if (26 == variableId) {
+        if (BR.menu == variableId) {
             setMenu((NewMenuCategory) variable);
         }
         else {
@@ -73,7 +73,7 @@ public class ItemMenuBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.menu);
         super.requestRebind();
     }
     @Nullable
@@ -132,7 +132,7 @@ public class ItemMenuBinding extends ViewDataBinding {
 	@NonNull
     public static ItemMenuBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMenuBinding) DataBindingUtil.inflate(inflater, com.melterel.R.layout.item_menu, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemMenuBinding>inflate(inflater, com.melterel.R.layout.item_menu, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.melterel.BR;
 import com.melterel.Networking.Models.RestCategory;
 
 public class ItemMenuSettingCategoryBinding extends ViewDataBinding {
@@ -58,8 +59,7 @@ public class ItemMenuSettingCategoryBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // generated id of the "category" variable
-        if (35 == variableId) {
+        if (BR.category == variableId) {
             setCategory((RestCategory) variable);
         }
         else {
@@ -74,7 +74,7 @@ public class ItemMenuSettingCategoryBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.category);
         super.requestRebind();
     }
     @Nullable
@@ -134,7 +134,7 @@ public class ItemMenuSettingCategoryBinding extends ViewDataBinding {
 	@NonNull
     public static ItemMenuSettingCategoryBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMenuSettingCategoryBinding) DataBindingUtil.inflate(inflater, com.melterel.R.layout.item_menu_setting_category, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemMenuSettingCategoryBinding>inflate(inflater, com.melterel.R.layout.item_menu_setting_category, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.melterel.BR;
 import com.melterel.R;
 import com.melterel.network.models.NewMenuDish;
 
@@ -66,7 +67,7 @@ public class ItemMenuSettingItemBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (30 == variableId) {
+        if (BR.dish == variableId) {
             setDish((NewMenuDish) variable);
         } else {
             variableSet = false;
@@ -79,7 +80,7 @@ public class ItemMenuSettingItemBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.dish);
         super.requestRebind();
     }
 
@@ -122,6 +123,6 @@ public class ItemMenuSettingItemBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemMenuSettingItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMenuSettingItemBinding) DataBindingUtil.inflate(inflater, R.layout.item_menu_setting_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemMenuSettingItemBinding>inflate(inflater, R.layout.item_menu_setting_item, root, attachToRoot, bindingComponent);
     }
 }

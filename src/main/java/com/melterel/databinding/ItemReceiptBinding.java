@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.melterel.BR;
 import com.melterel.R;
 import com.melterel.network.models.NewMenuDish;
 
@@ -52,22 +53,22 @@ public class ItemReceiptBinding extends ViewDataBinding {
         // indexes 1 to 4 in the order used below.
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.quantityView = (TextView) bindings[1];
-        this.quantityView.setTag((Object) null);
+        this.quantityView.setTag(null);
         this.nameView = (TextView) bindings[2];
-        this.nameView.setTag((Object) null);
+        this.nameView.setTag(null);
         this.extrasView = (TextView) bindings[3];
-        this.extrasView.setTag((Object) null);
+        this.extrasView.setTag(null);
         this.priceView = (TextView) bindings[4];
-        this.priceView.setTag((Object) null);
+        this.priceView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
 
     /**
      * Bit 4 means full rebind. Bit 1 means the dish was replaced or all of its properties changed.
-     * Bit 2 means dish field 9 changed.
+     * Bit 2 means the dish's total changed.
      */
     public void invalidateAll() {
         synchronized (this) {
@@ -85,7 +86,7 @@ public class ItemReceiptBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (30 == variableId) {
+        if (BR.dish == variableId) {
             this.setDish((NewMenuDish) variable);
         } else {
             variableSet = false;
@@ -103,7 +104,7 @@ public class ItemReceiptBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(30);
+        this.notifyPropertyChanged(BR.dish);
         super.requestRebind();
     }
 
@@ -122,16 +123,16 @@ public class ItemReceiptBinding extends ViewDataBinding {
     }
 
     /**
-     * Field 0 marks the whole dish as changed. Field 9 only sets bit 2, which refreshes the price
+     * BR._all marks the whole dish as changed. BR.total only sets bit 2, which refreshes the price
      * alone.
      */
-    private boolean onChangeDish(NewMenuDish object, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeDish(NewMenuDish Dish, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
                 return true;
             }
-        } else if (fieldId == 9) {
+        } else if (fieldId == BR.total) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
                 return true;
@@ -149,7 +150,7 @@ public class ItemReceiptBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        NewMenuDish Dish = this.mDish;
+        NewMenuDish dish = this.mDish;
         int dishQuantity = 0;
         int dishTotal = 0;
         String quantityText = null;
@@ -164,11 +165,11 @@ public class ItemReceiptBinding extends ViewDataBinding {
             // Mask 5 (bits 1 and 4) means the dish was replaced or a full rebind was asked for.
             // Only then are quantity, name and extras recomputed.
             if ((dirtyFlags & 5L) != 0L) {
-                if (Dish != null) {
-                    showOptions = Dish.shouldShowOptions();
-                    dishQuantity = Dish.getQuantity();
-                    nameText = Dish.getName();
-                    extrasText = Dish.getSelectedExtrasText();
+                if (dish != null) {
+                    showOptions = dish.shouldShowOptions();
+                    dishQuantity = dish.getQuantity();
+                    nameText = dish.getName();
+                    extrasText = dish.getSelectedExtrasText();
                 }
 
                 if ((dirtyFlags & 5L) != 0L) {
@@ -184,9 +185,9 @@ public class ItemReceiptBinding extends ViewDataBinding {
                 quantityText = String.valueOf(dishQuantity);
             }
 
-            if (Dish != null) {
-                priceText = Dish.getCurrency();
-                dishTotal = Dish.getTotal();
+            if (dish != null) {
+                priceText = dish.getCurrency();
+                dishTotal = dish.getTotal();
             }
 
             // This runs even for a null dish, with a total of 0 and a null currency. For a total
@@ -214,7 +215,7 @@ public class ItemReceiptBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemReceiptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemReceiptBinding) DataBindingUtil.inflate(inflater, R.layout.item_receipt, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemReceiptBinding>inflate(inflater, R.layout.item_receipt, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

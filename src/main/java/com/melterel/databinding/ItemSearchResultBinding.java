@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.melterel.BR;
 import com.melterel.R;
 
 /**
@@ -41,9 +42,9 @@ public class ItemSearchResultBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (FrameLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.textView = (TextView) bindings[1];
-        this.textView.setTag((Object) null);
+        this.textView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -65,12 +66,12 @@ public class ItemSearchResultBinding extends ViewDataBinding {
     }
 
     /**
-     * Only variable id 14 is accepted. Any other id returns false, so the caller can tell it was
-     * ignored.
+     * Only the text variable is accepted. Any other id returns false, so the caller can tell it
+     * was ignored.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.text == variableId) {
             this.setText((String) variable);
         } else {
             variableSet = false;
@@ -86,7 +87,7 @@ public class ItemSearchResultBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(14);
+        this.notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 
@@ -107,9 +108,9 @@ public class ItemSearchResultBinding extends ViewDataBinding {
             this.mDirtyFlags = 0L;
         }
 
-        String Text = this.mText;
+        String text = this.mText;
         if ((dirtyFlags & 3L) != 0L) {
-            TextViewBindingAdapter.setText(this.textView, Text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
 
     }
@@ -121,7 +122,7 @@ public class ItemSearchResultBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemSearchResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemSearchResultBinding) DataBindingUtil.inflate(inflater, R.layout.item_search_result, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemSearchResultBinding>inflate(inflater, R.layout.item_search_result, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

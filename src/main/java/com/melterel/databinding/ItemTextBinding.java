@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.melterel.BR;
 import com.melterel.R;
 import com.melterel.utilities.ListItem;
 
@@ -36,7 +37,7 @@ public class ItemTextBinding extends ViewDataBinding {
         // view.
         Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.message = (TextView) bindings[0];
-        this.message.setTag((Object) null);
+        this.message.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -57,11 +58,11 @@ public class ItemTextBinding extends ViewDataBinding {
     }
 
     /**
-     * Only variable id 21 is accepted. Any other id returns false.
+     * Only the item variable is accepted. Any other id returns false.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (21 == variableId) {
+        if (BR.item == variableId) {
             this.setItem((ListItem) variable);
         } else {
             variableSet = false;
@@ -78,7 +79,7 @@ public class ItemTextBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(21);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -99,15 +100,15 @@ public class ItemTextBinding extends ViewDataBinding {
             this.mDirtyFlags = 0L;
         }
 
-        ListItem mItem = this.mItem;
-        String mMessage = null;
+        ListItem item = this.mItem;
+        String itemName = null;
         if ((dirtyFlags & 3L) != 0L) {
-            if (mItem != null) {
-                mMessage = mItem.getName();
+            if (item != null) {
+                itemName = item.getName();
             }
 
             // A null item sets null text on the message view.
-            TextViewBindingAdapter.setText(this.message, mMessage);
+            TextViewBindingAdapter.setText(this.message, itemName);
         }
 
     }
@@ -119,7 +120,7 @@ public class ItemTextBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemTextBinding) DataBindingUtil.inflate(inflater, R.layout.item_text, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemTextBinding>inflate(inflater, R.layout.item_text, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

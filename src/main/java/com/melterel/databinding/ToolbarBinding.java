@@ -36,14 +36,14 @@ public class ToolbarBinding extends ViewDataBinding {
 
     static {
         // View id mapped to its index in the bindings array
-        sViewsWithIds.put(2131296849, 1);
+        sViewsWithIds.put(R.id.toolbar, 1);
     }
 
     public ToolbarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.appBarLayout = (AppBarLayout) bindings[0];
-        this.appBarLayout.setTag((Object) null);
+        this.appBarLayout.setTag(null);
         // Found by id rather than by a binding tag, so its tag is left as is.
         this.toolbar = (Toolbar) bindings[1];
         this.setRootTag(root);
@@ -91,7 +91,7 @@ public class ToolbarBinding extends ViewDataBinding {
 
     @NonNull
     public static ToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ToolbarBinding) DataBindingUtil.inflate(inflater, R.layout.toolbar, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ToolbarBinding>inflate(inflater, R.layout.toolbar, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

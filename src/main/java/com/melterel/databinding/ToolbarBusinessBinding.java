@@ -38,9 +38,9 @@ public class ToolbarBusinessBinding extends ViewDataBinding {
 
     static {
         // View ids mapped to their indexes in the bindings array
-        sViewsWithIds.put(2131296849, 1);
+        sViewsWithIds.put(R.id.toolbar, 1);
         // Index 2 must match the bindings index read for areaSpinner in the constructor.
-        sViewsWithIds.put(2131296349, 2);
+        sViewsWithIds.put(R.id.areaSpinner, 2);
     }
 
     public ToolbarBusinessBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -50,7 +50,7 @@ public class ToolbarBusinessBinding extends ViewDataBinding {
         // Spinner and toolbar are found by id, so only the root's tag is cleared.
         this.areaSpinner = (NiceSpinner) bindings[2];
         this.appBarLayout = (AppBarLayout) bindings[0];
-        this.appBarLayout.setTag((Object) null);
+        this.appBarLayout.setTag(null);
         this.toolbar = (Toolbar) bindings[1];
         this.setRootTag(root);
         this.invalidateAll();
@@ -96,7 +96,7 @@ public class ToolbarBusinessBinding extends ViewDataBinding {
 
     @NonNull
     public static ToolbarBusinessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ToolbarBusinessBinding) DataBindingUtil.inflate(inflater, R.layout.toolbar_business, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ToolbarBusinessBinding>inflate(inflater, R.layout.toolbar_business, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

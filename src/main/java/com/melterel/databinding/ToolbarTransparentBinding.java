@@ -34,7 +34,7 @@ public class ToolbarTransparentBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.appBarLayout = (AppBarLayout) bindings[0];
-        this.appBarLayout.setTag((Object) null);
+        this.appBarLayout.setTag(null);
         this.toolbar = (Toolbar) bindings[1];
         this.setRootTag(root);
         this.invalidateAll();
@@ -76,7 +76,7 @@ public class ToolbarTransparentBinding extends ViewDataBinding {
 
     @NonNull
     public static ToolbarTransparentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ToolbarTransparentBinding) DataBindingUtil.inflate(inflater, R.layout.toolbar_transparent, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ToolbarTransparentBinding>inflate(inflater, R.layout.toolbar_transparent, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
