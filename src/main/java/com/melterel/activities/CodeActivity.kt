@@ -176,7 +176,7 @@ class CodeActivity : FullScreenBackActivity() {
         else
             authInterface.register(request)
 
-        call.enqueue(RegisterCallback(this, builder, builder))
+        call.enqueue(RegisterCallback(this, builder))
     }
 
     fun finishRegistration() {

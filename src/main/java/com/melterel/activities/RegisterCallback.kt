@@ -9,11 +9,8 @@ import com.orhanobut.hawk.Hawk
 /**
  * Stores the registered user under the id the server gave and finishes the registration.
  */
-class RegisterCallback(
-    private val activity: CodeActivity,
-    builder: RequestBuilder,
-    requestBuilder: RequestBuilder
-) : RequestCallback<RegisterResponse>(builder) {
+class RegisterCallback(private val activity: CodeActivity, builder: RequestBuilder) :
+    RequestCallback<RegisterResponse>(builder) {
 
     override fun onSuccess(body: RegisterResponse) {
         Hawk.put("USER", User(body.userId, activity.name, activity.phone))
